@@ -1,0 +1,20 @@
+package com.appnext.appnextsdk;
+
+import android.view.View;
+
+/**
+ * Forwards the click to the owner's ad-click handling.
+ */
+class ReloadClickListener implements View.OnClickListener {
+	final AppnextPopupView	owner;
+
+	ReloadClickListener(AppnextPopupView owner)
+	{
+		this.owner = owner;
+	}
+
+	public void onClick(View v)
+	{
+		owner.onAdClick();
+	}
+}

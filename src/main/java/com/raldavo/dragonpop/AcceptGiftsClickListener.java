@@ -1,0 +1,21 @@
+package com.raldavo.dragonpop;
+
+import com.raldavo.game.MenuButton;
+import com.raldavo.game.TouchAreaListener;
+
+class AcceptGiftsClickListener implements TouchAreaListener {
+	
+	final InboxScene owner;
+	
+	AcceptGiftsClickListener(InboxScene owner_) {
+		owner = owner_;
+	}
+	
+	@Override
+	public void onAreaTouched(MenuButton area, float pX,
+			float pY) {
+		owner.activity.playSound("button_up.mp3");
+		owner.acceptAllGifts();
+	}
+	
+}

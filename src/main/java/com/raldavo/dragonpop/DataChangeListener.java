@@ -1,0 +1,8 @@
+package com.raldavo.dragonpop;
+
+/**
+ * Called after the leaderboard data changes so that views can redraw.
+ */
+interface DataChangeListener {
+	void onDataChanged(); 
+}

@@ -1,0 +1,29 @@
+package com.raldavo.dragonpop;
+
+import com.raldavo.game.FrameSequenceSprite;
+import com.raldavo.game.PressListener;
+
+/**
+ * Both callbacks are empty; the idle loop needs no reaction.
+ */
+class EggIdleListener implements PressListener
+{
+	final Egg egg;
+			
+	EggIdleListener (Egg gameCellLayer)
+	{
+		this.egg = gameCellLayer;
+	}
+	
+	@Override
+	public void onPressed (FrameSequenceSprite animSprite)
+	{
+	
+	}
+	
+	@Override
+	public void onReleased(FrameSequenceSprite animSprite)
+	{
+	
+	}
+}

@@ -1,0 +1,40 @@
+package com.raldavo.dragonpop;
+
+import com.raldavo.game.FrameSequenceSprite;
+import com.raldavo.game.PressListener;
+
+/**
+ * Like the first-hatch listener, but triggers one entry of activeEggs chosen by index.
+ */
+class EggSecondAnimListener implements PressListener
+{
+	final Egg egg;
+	private final int animId;
+	private final int index;
+			
+	EggSecondAnimListener (Egg gameCellLayer, int animId, int index)
+	{
+		this.egg = gameCellLayer;
+		this.animId = animId;
+		this.index = index;
+	}
+	
+	@Override
+	public void onPressed (FrameSequenceSprite animSprite)
+	{
+		// Fires once the animation reaches the given frame
+		if (animSprite.getFrameIndex() == animId && Egg.activeEggs.size() > 0)
+		{					
+			// Only the size is checked, so index must be below activeEggs.size() or get() throws.
+			Egg.activeEggs.get(index).j();
+		}
+	}
+	
+	@Override
+	public void onReleased(FrameSequenceSprite animSprite)
+	{
+		animSprite.detachLater();
+		egg.body.c (true);
+		egg.secondAnim = null;
+	}
+}

@@ -1,0 +1,45 @@
+package com.raldavo.dragonpop;
+
+import org.andengine.c.g.b_2;
+import org.andengine.f.g.a;
+import org.andengine.f.m_2;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Draws the friend's name from the Graph response once the lookup returns.
+ */
+class FriendNameCallback2 extends com.a.a.a.f{
+
+	final WonChallengeScene scene;
+	
+	FriendNameCallback2(WonChallengeScene scene)
+	{
+		this.scene = scene;
+	}
+	
+	@Override
+	public void a(String arg0) {
+
+        a.c("FriendSlot requestNameFromUID: ", arg0);
+        try {
+            JSONObject playerInfo = new JSONObject(arg0);
+            b_2 uName = new b_2(0, 0,
+                    scene.font,
+                    playerInfo.getString("name"),
+                    new org.andengine.c.g.c(m_2.CENTER),
+                            DragonPopActivity.getInstance().J());
+            // Same trimming as in the scene, keeping the name under 125 px.
+            while (uName.g() >= 125)
+            {
+                uName.a(uName.t().subSequence(0, uName.t().length() - 2));
+            }
+            scene.friendSlot.c(uName);
+            // Matches the friend slot centre of x 98 used for local names.
+            uName.b(98-uName.g()/2, 110);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+		
+	}
+}

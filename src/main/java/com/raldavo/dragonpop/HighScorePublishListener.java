@@ -1,0 +1,24 @@
+package com.raldavo.dragonpop;
+
+import com.raldavo.game.MenuButton;
+import com.raldavo.game.TouchAreaListener;
+
+/**
+ * Starts the Facebook share of the new high score.
+ */
+class HighScorePublishListener implements TouchAreaListener
+{
+	final HighScoreScene scene;
+	
+	HighScorePublishListener(HighScoreScene scene)
+	{
+		this.scene = scene;
+	}
+
+	@Override
+	public void onAreaTouched(MenuButton m, float f1, float f2)
+	{
+		scene.activity.playSound("button_up.mp3");
+		scene.shareToFacebook();
+	}
+}

@@ -1,0 +1,10 @@
+package com.raldavo.dragonpop;
+
+/**
+ * Frame steps of LoadingScene2, advanced once per drawn frame.
+ */
+enum LoadingState2 {
+	INIT, 
+	READY,
+	LOADING,
+};

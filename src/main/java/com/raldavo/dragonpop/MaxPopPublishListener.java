@@ -1,0 +1,24 @@
+package com.raldavo.dragonpop;
+
+import com.raldavo.game.MenuButton;
+import com.raldavo.game.TouchAreaListener;
+
+/**
+ * Publish starts the Facebook share for the max pop result.
+ */
+class MaxPopPublishListener implements TouchAreaListener
+{
+	final MaxPopScene scene;
+	
+	MaxPopPublishListener(MaxPopScene scene)
+	{
+		this.scene = scene;
+	}
+
+	@Override
+	public void onAreaTouched(MenuButton m, float f1, float f2)
+	{
+		scene.activity.playSound("button_up.mp3");
+		scene.shareToFacebook();
+	}
+}

@@ -1,0 +1,24 @@
+package com.raldavo.dragonpop;
+
+import com.raldavo.game.MenuButton;
+import com.raldavo.game.TouchAreaListener;
+
+/**
+ * Skip closes this screen by popping it, returning to whatever scene lies beneath.
+ */
+class MaxPopSkipListener implements TouchAreaListener
+{
+	final MaxPopScene scene;
+	
+	MaxPopSkipListener(MaxPopScene scene)
+	{
+		this.scene = scene;
+	}
+	
+	@Override
+	public void onAreaTouched(MenuButton m, float f1, float f2)
+	{
+		scene.activity.playSound("button_up.mp3");
+		SceneManager.getInstance().popScene();
+	}
+}

@@ -1,0 +1,42 @@
+package com.raldavo.dragonpop;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import com.a.a.a.h;
+import com.raldavo.game.BitmapTextureSource;
+import org.andengine.c.f.i;
+import org.andengine.opengl.d.a.a.a_2;
+import org.andengine.opengl.d.d.d;
+import org.andengine.opengl.d.d.e;
+
+/**
+ * Loads a downloaded portrait image and attaches it as a sprite to the owning request slot.
+ */
+class PortraitLoadCallback extends h
+{
+	final RequestSlot owner;
+	
+	PortraitLoadCallback(RequestSlot _owner, String[] s)
+	{
+		super(s);
+		owner = _owner;
+	}
+	
+	@Override
+	public void a(byte[] s)
+	{
+		// Bitmap is decoded from raw response bytes.
+		Bitmap image = BitmapFactory.decodeByteArray(s, 0, s.length);
+		BitmapTextureSource btexsrc = new BitmapTextureSource(image);
+		// Texture atlas is fixed at 50 by 50, so the bitmap is placed at the origin within that
+		// area.
+		a_2 imageText = new a_2(DragonPopActivity.a().K(), 50, 50);
+		imageText.a(btexsrc, 0, 0);
+		// The atlas is loaded before a region is taken from it for the sprite.
+		imageText.h();
+		d portrait = e.a(imageText, btexsrc, 0, 0);
+		i sprite = new i(0, 0, portrait, DragonPopActivity.a().J());
+		((RequestSlot)owner).content.c(sprite);
+	}
+}

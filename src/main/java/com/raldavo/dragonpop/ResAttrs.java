@@ -1,0 +1,7 @@
+package com.raldavo.dragonpop;
+
+/**
+ * Holds no attribute resource ids.
+ */
+public final class ResAttrs {
+}

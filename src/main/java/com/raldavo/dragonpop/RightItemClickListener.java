@@ -1,0 +1,20 @@
+package com.raldavo.dragonpop;
+
+import com.raldavo.game.FacebookGameActivity;
+import com.raldavo.game.MenuButton;
+import com.raldavo.game.TouchAreaListener;
+
+/**
+ * Equips the right item of the current page, which is pageIndex * 2 + 2.
+ */
+class RightItemClickListener implements TouchAreaListener
+{
+	final ItemSelectScene scene;
+	RightItemClickListener(ItemSelectScene scene) { this.scene = scene; }
+	@Override
+	public void onAreaTouched(final MenuButton pView,
+		final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
+		FacebookGameActivity.getInstance().playSound("button_up.mp3");
+		scene.equipItem(2);
+    }
+}

@@ -1,0 +1,78 @@
+package com.raldavo.dragonpop;
+
+import com.raldavo.game.FacebookGameActivity;
+
+import java.util.Vector;
+
+import org.json.JSONObject;
+
+/**
+ * Static singleton; getInstance returns null until init() is called.
+ */
+public class SceneManager {
+    private static SceneManager instance;
+    private SceneType currentScene;
+
+    private class DataHolder {
+        public SceneType entry;
+        public JSONObject json;
+    }
+
+    /**
+     * Scenes waiting to be shown. popScene takes from the end and pushSceneFront adds at index 0,
+     * so front entries are taken last.
+     */
+    private Vector<DataHolder> sceneHistory = new Vector<SceneManager.DataHolder>();
+
+    public static SceneManager getInstance() {
+        return instance;
+    }
+
+    public static void init() {
+        instance = new SceneManager();
+    }
+
+    /**
+     * currentScene records only what was asked for, even when the activity created no scene.
+     */
+    public void showScene(SceneType s) {
+        ((DragonPopActivity) FacebookGameActivity.getInstance()).goToScene(s);
+        currentScene = s;
+    }
+
+    public void showSceneWithData(SceneType s, JSONObject json) {
+        ((DragonPopActivity) FacebookGameActivity.getInstance()).switchScene(s, json);
+        currentScene = s;
+    }
+
+    public void enqueueScene(SceneType s, JSONObject json) {
+        DataHolder data = new DataHolder();
+        data.entry = s;
+        data.json = json;
+
+        sceneHistory.add(data);
+    }
+
+    public boolean isCurrentScene(SceneType s){
+        return currentScene == s;
+    }
+
+    public void popScene() {
+        // An empty queue leaves the current scene as it is.
+        if (sceneHistory.size() < 1)
+            return;
+
+        DataHolder data = sceneHistory.lastElement();
+        sceneHistory.remove(sceneHistory.size() - 1);
+        ((DragonPopActivity) FacebookGameActivity.getInstance()).switchScene(data.entry, data.json);
+        currentScene = data.entry;
+    }
+
+    public void pushSceneFront(SceneType s, JSONObject json) {
+        DataHolder data = new DataHolder();
+        data.entry = s;
+        data.json = json;
+
+        sceneHistory.add(0, data);
+    }
+}

@@ -1,0 +1,19 @@
+package com.raldavo.dragonpop.player;
+
+import java.util.TimerTask;
+
+/**
+ * Each timer run forwards one energy tick to the owning player.
+ */
+class RefreshTask extends TimerTask{
+	final OnlinePlayer owner;
+	RefreshTask(OnlinePlayer cb) {
+		owner = cb;
+	}
+	
+	@Override
+	public void run() {
+		owner.onEnergyTick();
+	}
+
+}

@@ -1,0 +1,35 @@
+package com.raldavo.dragonpop.player;
+
+import com.raldavo.game.FacebookGameActivity;
+import com.raldavo.game.LocalizedText;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class UnlockSlotHandler extends com.a.a.a.f {
+	final OnlinePlayer owner;
+	UnlockSlotHandler(OnlinePlayer cb) {
+		owner = cb;
+	}
+	@Override
+	public void a(String content) {
+		org.andengine.f.g.a.c("OnlinePlayer requestPlayerInfo: " , content );
+		// Progress is hidden before parsing so it closes on every outcome.
+		FacebookGameActivity.getInstance().hideProgress();
+		try {
+			JSONObject json = new JSONObject(content);
+			if (json.getString("m_type").compareTo("unlock_slot") == 0) {
+				owner.applyUnlockSlot(json);
+			} else {
+				// Both failure paths clear unlockListener before the error message, so no stale
+				// unlock callback stays registered.
+				OnlinePlayer.unlockListener = null;
+				FacebookGameActivity.getInstance().showMessage(LocalizedText.getInstance().getText("ERROR"), LocalizedText.getInstance().getText("CANNOT_CONNECT_SERVER"), LocalizedText.getInstance().getText("OKK"));
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+			OnlinePlayer.unlockListener = null;
+			FacebookGameActivity.getInstance().showMessage(LocalizedText.getInstance().getText("ERROR"), LocalizedText.getInstance().getText("CANNOT_CONNECT_SERVER"), LocalizedText.getInstance().getText("OKK"));
+		}
+	}
+}

@@ -1,0 +1,19 @@
+package com.raldavo.game;
+
+import android.content.DialogInterface;
+
+class AccountMismatchDismissListener implements DialogInterface.OnClickListener 
+{
+  final ShowAccountMismatchTask parent;
+  
+  AccountMismatchDismissListener( ShowAccountMismatchTask t )
+  {
+    parent = t;
+  }
+
+  @Override
+  public void onClick(DialogInterface dialog, int which) 
+  {
+  }
+
+}

@@ -1,0 +1,17 @@
+package com.raldavo.game;
+
+class DetachFrameSpriteTask implements Runnable 
+{
+	final FrameSequenceSprite animation;
+	
+	DetachFrameSpriteTask(FrameSequenceSprite anim)
+	{
+		animation = anim;
+	}
+
+	@Override
+	public void run() 
+	{
+		animation.ag();
+	}
+}

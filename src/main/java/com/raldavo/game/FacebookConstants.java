@@ -1,0 +1,7 @@
+package com.raldavo.game;
+
+/**
+ * Holds no members.
+ */
+public final class FacebookConstants {
+}

@@ -1,0 +1,20 @@
+package com.raldavo.game;
+
+/**
+ * Resource IDs for dimension values. They must match the generated resource table exactly. A
+ * mismatch resolves to the wrong dimension or throws Resources.NotFoundException.
+ */
+public final class FacebookDimens {
+    public static final int com_facebook_loginview_padding_left=2131165186;
+    public static final int com_facebook_loginview_padding_right=2131165187;
+    public static final int com_facebook_loginview_padding_top=2131165188;
+    public static final int com_facebook_loginview_padding_bottom=2131165189;
+    public static final int com_facebook_loginview_width=2131165190;
+    public static final int com_facebook_loginview_height=2131165191;
+    public static final int com_facebook_loginview_text_size=2131165192;
+    public static final int com_facebook_profilepictureview_preset_size_small=2131165193;
+    public static final int com_facebook_profilepictureview_preset_size_normal=2131165194;
+    public static final int com_facebook_profilepictureview_preset_size_large=2131165195;
+    public static final int com_facebook_usersettingsfragment_profile_picture_width=2131165184;
+    public static final int com_facebook_usersettingsfragment_profile_picture_height=2131165185;
+}

@@ -1,0 +1,8 @@
+package com.raldavo.game;
+
+enum LoadState
+{
+	INIT,
+	PRE_READY,
+	READY
+}

@@ -1,0 +1,26 @@
+package com.raldavo.game;
+
+import android.app.AlertDialog;
+
+class ShowAccountMismatchTask implements Runnable 
+{
+  final FacebookSessionCallback parent;
+  
+  ShowAccountMismatchTask( FacebookSessionCallback _this )
+  {
+    parent = _this;
+  }
+
+  @Override
+  public void run() 
+  {
+    // Run on the UI thread; the dialog is attached to the callback's activity.
+    AlertDialog.Builder builder = new AlertDialog.Builder( parent.activity );
+    builder.setTitle( "Error" );
+    builder.setMessage( "User logged in as different Facebook user" );
+    builder.setPositiveButton( "Ok", new AccountMismatchDismissListener( this ) );
+    AlertDialog dialog = builder.create();
+    dialog.show();
+  }
+
+}
