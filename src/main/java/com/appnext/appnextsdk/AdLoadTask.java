@@ -92,7 +92,7 @@ class AdLoadTask extends AsyncTask<Void, Void, String>
 	            
 	            JSONObject holder = new JSONObject(filteredResponse);
 	            
-	            adData.blurb = holder.getJSONArray("ads").getJSONObject(0).getString("blurb");
+	            adData.description = holder.getJSONArray("ads").getJSONObject(0).getString("blurb");
 	            adData.thumbnailUrl = holder.getJSONArray("ads").getJSONObject(0).getString("thumbnail_url");
 	            
 	            if (adData.thumbnailUrl.startsWith("//"))
@@ -102,8 +102,8 @@ class AdLoadTask extends AsyncTask<Void, Void, String>
 	            
 	            adData.title = holder.getJSONArray("ads").getJSONObject(0).getString("title");
 	            
-	            adData.caption = holder.getJSONObject("text").getString("caption");
-	            adData.playText = holder.getJSONObject("text").getString("play");
+	            adData.subtitle = holder.getJSONObject("text").getString("caption");
+	            adData.buttonText = holder.getJSONObject("text").getString("play");
 	            
 	            adData.campaign = holder.getJSONArray("ads").getJSONObject(0).getString("campaign");
 	            adData.id = holder.getJSONArray("ads").getJSONObject(0).getString("id");
@@ -152,11 +152,11 @@ class AdLoadTask extends AsyncTask<Void, Void, String>
 	            	adData.webview = false;
 	            }
 	            
-	            if (adData.blurb.equals("") ||
+	            if (adData.description.equals("") ||
         			adData.thumbnailUrl.equals("") ||
-        			adData.caption.equals("") ||
+        			adData.subtitle.equals("") ||
         			adData.title.equals("") ||
-        			adData.playText.equals("") ||
+        			adData.buttonText.equals("") ||
         			adData.campaign.equals("") ||
         			adData.id.equals("") ||
         			adData.packageName.equals("") ||

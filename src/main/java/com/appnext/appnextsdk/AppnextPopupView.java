@@ -83,7 +83,7 @@ import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.params.HttpParams;
 import org.apache.http.protocol.BasicHttpContext;
 
-public final class PopupAdView extends RelativeLayout implements
+public final class AppnextPopupView extends RelativeLayout implements
 		GestureDetector.OnGestureListener {
 	static String androidId;
 	private static final String SDK_VERSION = "13.7.14.android";
@@ -156,7 +156,7 @@ public final class PopupAdView extends RelativeLayout implements
 	GestureDetector gestureDetector;
 	BasicHttpContext httpContext;
 
-	public PopupAdView(Context context) {
+	public AppnextPopupView(Context context) {
 		super(context);
 		this.context = context;
 		// This constructor casts the context to Activity and attaches itself to the activity's
@@ -169,13 +169,13 @@ public final class PopupAdView extends RelativeLayout implements
 		initialize();
 	}
 
-	public PopupAdView(Context context, AttributeSet attrs, int defStyle) {
+	public AppnextPopupView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
 		this.context = context;
 		initialize();
 	}
 
-	public PopupAdView(Context context, AttributeSet attrs) {
+	public AppnextPopupView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		this.context = context;
 		initialize();
@@ -525,13 +525,13 @@ public final class PopupAdView extends RelativeLayout implements
 	final void refreshContent() {
 		adImage.setImageDrawable(null);
 
-		if (bitmapCache.containsKey(currentAd.imageUrl)) {
+		if (bitmapCache.containsKey(currentAd.thumbnailUrl)) {
 			// The URL is already cached, so downloadBitmap returns without touching the network.
 			// That keeps this call safe on the UI thread. Uncached images go through the
 			// asynchronous downloader instead.
-			adImage.setImageBitmap(downloadBitmap(currentAd.imageUrl));
+			adImage.setImageBitmap(downloadBitmap(currentAd.thumbnailUrl));
 		} else {
-			getImageDownloader().download(currentAd.imageUrl, adImage);
+			getImageDownloader().download(currentAd.thumbnailUrl, adImage);
 		}
 
 		adDescription.setText(currentAd.description);
@@ -831,7 +831,7 @@ public final class PopupAdView extends RelativeLayout implements
 		}
 
 		closeButton.setPadding(0, 5, 5, 0);
-		closeButton.setOnClickListener(new CloseClickListener(this));
+		closeButton.setOnClickListener(new PreviousClickListener(this));
 
 		adTitle = new TextView(context);
 		adTitle.setText(currentAd.title);
@@ -894,7 +894,7 @@ public final class PopupAdView extends RelativeLayout implements
 		((LinearLayout.LayoutParams) backButton.getLayoutParams()).bottomMargin = dpToPx(20);
 		((LinearLayout.LayoutParams) backButton.getLayoutParams()).topMargin = dpToPx(20);
 		((LinearLayout.LayoutParams) backButton.getLayoutParams()).leftMargin = dpToPx(-3);
-		backButton.setOnClickListener(new PreviousClickListener(this));
+		backButton.setOnClickListener(new CloseClickListener(this));
 		backButton.setOnTouchListener(new BackButtonTouchListener(this));
 
 		FrameLayout adLayout = new FrameLayout(context);
