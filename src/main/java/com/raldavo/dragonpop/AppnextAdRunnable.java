@@ -13,13 +13,13 @@ class AppnextAdRunnable implements Runnable {
 	@Override
 	public void run() {
 		if(activity.appnextInterstitial == null) {
-			activity.appnextInterstitial = new com.appnext.appnextsdk.b(activity);
+			activity.appnextInterstitial = new com.appnext.appnextsdk.AppnextPopupView(activity);
 			activity.appnextInterstitial.setAppID("YOUR_APPNEXT_APP_ID");
 		}
 		
 		// The call below is skipped while the interstitial reports it is shown.
 		if(!activity.appnextInterstitial.isShown()) {
-			activity.appnextInterstitial.a();
+			activity.appnextInterstitial.showPopup();
 		}
 	}
 }

@@ -235,6 +235,32 @@ public class DragonPopActivity extends FacebookGameActivity implements AdListene
     public void f() {
     }
 
+    /**
+     * Facebook login finished with publish permission: the online player signs in.
+     */
+    @Override
+    public void onLoadResources() {
+        e();
+    }
+
+    /**
+     * Facebook login was cancelled: the main menu comes back without its connecting state.
+     */
+    @Override
+    public void onCreateScene() {
+        hideProgress();
+        SceneManager.getInstance().showScene(SceneType.MAIN_MENU);
+    }
+
+    /**
+     * Logged out of Facebook: the local player is back, with its main menu.
+     */
+    @Override
+    public void onPopulateScene() {
+        OnlinePlayer.setInstance(gameData);
+        SceneManager.getInstance().showScene(SceneType.MAIN_MENU);
+    }
+
     @Override
     public void g() {
     }
@@ -278,8 +304,8 @@ public class DragonPopActivity extends FacebookGameActivity implements AdListene
 
     AdView bannerAd = null;
     FrameLayout adContainer = null;
-    com.appnext.appnextsdk.b appnextBanner = null;
-    com.appnext.appnextsdk.b appnextInterstitial = null;
+    com.appnext.appnextsdk.AppnextPopupView appnextBanner = null;
+    com.appnext.appnextsdk.AppnextPopupView appnextInterstitial = null;
 
     @Override
     public void onDestroy() {
@@ -298,9 +324,9 @@ public class DragonPopActivity extends FacebookGameActivity implements AdListene
         if ((keyCode == KeyEvent.KEYCODE_BACK)
                 && (event.getRepeatCount() == 0)) {
             if (appnextBanner != null && appnextBanner.isShown()) {
-                appnextBanner.b();
+                appnextBanner.hidePopup();
             } else if (appnextInterstitial != null && appnextInterstitial.isShown()) {
-                appnextInterstitial.b();
+                appnextInterstitial.hidePopup();
             } else {
                 this.runOnUiThread(new ExitDialogRunnable(this));
             }

@@ -14,8 +14,8 @@ public class Egg extends org.andengine.c.a_2
 	public static org.andengine.a.c.a_2 activeEgg = null;	
 	public static Vector<org.andengine.a.c.a_2> activeEggs = new Vector<org.andengine.a.c.a_2>();
 	
-	public float offsetY;
-	public float offsetX;
+	public float vy;
+	public float deltaY;
 	
 	
 	EggColor color;
@@ -124,12 +124,12 @@ public class Egg extends org.andengine.c.a_2
 	}
 		
 	/**
-	 * Clearing both offsets makes isMoving() false again before the egg is shown.
+	 * Clearing the fall speed and step makes isMoving() false again before the egg is shown.
 	 */
 	public void reset (EggColor color)
 	{
-		offsetY = 0;
-		offsetX = 0;
+		vy = 0;
+		deltaY = 0;
 		setColor (color);
 		c (true);
 	}
@@ -333,7 +333,7 @@ public class Egg extends org.andengine.c.a_2
 		}
 	}
 
-	public void startIdle ()
+	public void makeX2 ()
 	{
 		Vector<org.andengine.opengl.d.d.d> easyFrames = TextureFrames.loadFramesFrom ("x2_idle", 1, 25, idleAnimTexture);
 		// The third argument is 1 for the hatch animations and -1 here and for the hourglass.
@@ -343,7 +343,7 @@ public class Egg extends org.andengine.c.a_2
 	}
 
 	/**
-	 * Callers must check isIdle() first; idleAnim is dereferenced without a null check.
+	 * Callers must check isX2() first; idleAnim is dereferenced without a null check.
 	 */
 	public void stopIdle()
 	{
@@ -352,12 +352,12 @@ public class Egg extends org.andengine.c.a_2
 		idleAnim = null;
 	}
 	
-	public boolean isIdle()
+	public boolean isX2()
 	{
 		return idleAnim != null;
 	}
 	
-	public void startHourglass()
+	public void makeHourglass()
 	{
 		Vector<org.andengine.opengl.d.d.d> easyFrames = TextureFrames.loadFramesFrom ("hourglass_idle", 1, 29, idleAnimTexture);
 		hourglassAnim = new FrameSequenceSprite (-1,10,-1,easyFrames, new HourglassListener(this));
@@ -378,11 +378,19 @@ public class Egg extends org.andengine.c.a_2
 	}
 	
 	/**
-	 * Any nonzero offset counts as moving; reset() zeroes both.
+	 * Any nonzero fall speed or step counts as moving; reset() zeroes both.
 	 */
 	public boolean isMoving()
 	{
-		return offsetY != 0.0f || offsetX != 0.0f;
+		return vy != 0.0f || deltaY != 0.0f;
+	}
+
+	/**
+	 * An ordinary egg: no x2 or hourglass marker, and not falling.
+	 */
+	public boolean isIdle()
+	{
+		return !isX2() && !isHourglass() && !isMoving();
 	}
 
 	public boolean isBodyVisible()

@@ -73,7 +73,7 @@ public class EnergyBar extends org.andengine.c.a_2 implements PlayerInfoListener
 		refresh();
 		
 		OnlinePlayer ref = OnlinePlayer.getInstance();
-		ref.addListener (this);
+		ref.setEnergyListener (this);
 	}
 	
 	public void refresh()

@@ -239,15 +239,14 @@ public class FacebookProfileScene extends StatefulScene {
 
 	@Override
 	public void onEnter() {
-		// Clears both player listeners on entry, so this scene receives no coin or player info
-		// updates.
-		OnlinePlayer.getInstance().a((CoinInfoListener) null);
-		OnlinePlayer.getInstance().a((PlayerInfoListener) null);
 	}
 
 	@Override
 	public void onExit() {
-
+		// Clears both player listeners on exit, so the bars of a scene that is gone get no coin or
+		// player info updates.
+		OnlinePlayer.getInstance().setInventoryListener((CoinInfoListener) null);
+		OnlinePlayer.getInstance().setEnergyListener((PlayerInfoListener) null);
 	}
 
 	@Override

@@ -16,7 +16,7 @@ class GameLoadListener implements a {
 	
 	@Override
 	public void a(final org.andengine.b.b.d.b pb) {
-		activity.engine.b(pb);
+		activity.F().b(pb);
 
 		activity.loadGameResources();
 		

@@ -111,6 +111,10 @@ public class GameScene extends StatefulScene {
 	MenuButton rearrangeButton;
 	boolean paused;
 	
+	void setPaused(boolean paused) {
+		this.paused = paused;
+	}
+	
 	@Override
 	protected void b(float elapsedSeconds) {
 		super.b(elapsedSeconds);
@@ -268,7 +272,7 @@ public class GameScene extends StatefulScene {
 		Vector<org.andengine.opengl.d.d.d> frames = TextureFrames.loadFramesFrom("get_time", 1, 25, this.ingame1Textures);
 		FrameSequenceSprite sprite = new FrameSequenceSprite(columnX(y) - 8, rowY(x) - 20, 1, frames, new ShowPanelListener(this));
 		this.popupLayer.c(sprite);
-		sprite.play();
+		sprite.start();
 	}
 	
 	private void showScoreEffect(int x, int y, int value) {
@@ -278,13 +282,13 @@ public class GameScene extends StatefulScene {
 		FrameSequenceSprite sprite = new FrameSequenceSprite(0, 0, 1, frames, new HideSpriteListener(this));
 		group.c(sprite);
 		
-		b_2 label = localizedText.createLabel("SCORE_EFFECT", 38, 31, 0.8980392f, 0.12156863f, 0.2509804f);
+		b_2 label = localizedText.createText("SCORE_EFFECT", 38, 31, 0.8980392f, 0.12156863f, 0.2509804f);
 		group.c(label);
 		label.a(scoreFormat.format(value));
 		label.c(38 - label.g() / 2);
 		this.effectLayer.c(group);
 		
-		sprite.play();
+		sprite.start();
 	}
 	
 	private void resetHourglassTimer() {
@@ -343,9 +347,9 @@ public class GameScene extends StatefulScene {
             for (int l = 0; l < rows; l++) {
                 for (int i = 0; i < columns; i++) {
                     Egg b = grid[i][l];
-                    if (b.isLocked()) continue;
+                    if (b.isMoving()) continue;
                     
-                    if (b.isTouched(x, y)) {
+                    if (b.contains(x, y)) {
                     	this.selection = new BubbleStack(b.getColor());
                     	Bubble clone = new Bubble(i, l, b.getColor());
                     	selectionLayer.c(clone);
@@ -374,12 +378,12 @@ public class GameScene extends StatefulScene {
         for (int l = 0; l < rows; l++) {
             for (int i = 0; i < columns; i++) {
                 Egg b = grid[i][l];
-                if (b.isLocked()) continue;
+                if (b.isMoving()) continue;
                 
                 // Only eggs of the chain's starting colour can extend it.
                 if (b.getColor() != this.selection.color) continue;
                 
-                if (b.isTouched(x, y)) {
+                if (b.contains(x, y)) {
                 	int existingIndex = this.selection.indexOfBubble(i, l);
                 	
                 	if (existingIndex == -1) {
@@ -435,7 +439,7 @@ public class GameScene extends StatefulScene {
                 					// The scan stops at the first blocked cell, so a gap anywhere
                 					// along the line cancels the jump.
                 					boolean foundEnd = !(
-                						bEval.isLocked() || 
+                						bEval.isMoving() || 
                 						bEval.getColor() != this.selection.color || 
                 						this.selection.indexOfBubble(beginX, beginY) != -1 
                 						);
@@ -556,8 +560,8 @@ public class GameScene extends StatefulScene {
 			this.nearlyEndSound.a(true);
 			
 			// Preload //
-			activity.preloadSound("rearrange.mp3");
-			activity.preloadSound("get_highscore.mp3");
+			activity.loadSound("rearrange.mp3");
+			activity.loadSound("get_highscore.mp3");
 		} catch (IOException e) {
 			a.b(e);
 		}
@@ -566,16 +570,16 @@ public class GameScene extends StatefulScene {
 		org.andengine.c.f.i shop_bg = activity.createSprite(0, 0, "gfx/gameplay_background.png");
 		this.backLayer.c(shop_bg);
 		
-		b_2 label = localizedText.createLabel("SCORE", 50, 97, 0.45882353f, 0.3019608f, 0.16078432f);
+		b_2 label = localizedText.createText("SCORE", 50, 97, 0.45882353f, 0.3019608f, 0.16078432f);
 		this.hudLayer.c(label);
-		label = localizedText.createLabel("MAX_POP", 255, 97, 0.45882353f, 0.3019608f, 0.16078432f);
+		label = localizedText.createText("MAX_POP", 255, 97, 0.45882353f, 0.3019608f, 0.16078432f);
 		this.hudLayer.c(label);
-		label = localizedText.createLabel("MULTIPLIER", 189, 16, 0.45882353f, 0.3019608f, 0.16078432f);
+		label = localizedText.createText("MULTIPLIER", 189, 16, 0.45882353f, 0.3019608f, 0.16078432f);
 		this.hudLayer.c(label);
 		
-		this.hudLayer.c(this.scoreVarLabel = localizedText.createLabel("SCORE_VAR", 187, 128, 0.74509805f, 0.1254902f, 0.18039216f));
-		this.hudLayer.c(this.maxPopVarLabel = localizedText.createLabel("MAX_POP_VAR", 390, 128, 0.74509805f, 0.1254902f, 0.18039216f));
-		this.hudLayer.c(this.multiplierVarLabel = localizedText.createLabel("MULTIPLIER_VAR", 224, 34, 1f, 1f, 1f));
+		this.hudLayer.c(this.scoreVarLabel = localizedText.createText("SCORE_VAR", 187, 128, 0.74509805f, 0.1254902f, 0.18039216f));
+		this.hudLayer.c(this.maxPopVarLabel = localizedText.createText("MAX_POP_VAR", 390, 128, 0.74509805f, 0.1254902f, 0.18039216f));
+		this.hudLayer.c(this.multiplierVarLabel = localizedText.createText("MULTIPLIER_VAR", 224, 34, 1f, 1f, 1f));
 		
 		// Timer Gauge
 		org.andengine.c.f.i gauge_img = activity.createSprite(43.14f, 202.77f, "gfx/timer_gauge.png");
@@ -584,25 +588,25 @@ public class GameScene extends StatefulScene {
 		this.timerGauge.c(gauge_img);
 		
 		this.hudLayer.c(this.timerGauge);
-		this.hudLayer.c(this.timeVarLabel = localizedText.createLabel("TIME_VAR", 223, 205, 1f, 1f, 1f));
+		this.hudLayer.c(this.timeVarLabel = localizedText.createText("TIME_VAR", 223, 205, 1f, 1f, 1f));
 		
 		// Buttons //
-		this.rearrangeButton = new MenuButton(7, 7, activity.getTextureRegion("gfx/rearrange_btn.png"), activity.J(), new StartGameListener(this));
+		this.rearrangeButton = new MenuButton(7, 7, activity.loadTextureRegion("gfx/rearrange_btn.png"), activity.J(), new CloseButtonListener(this));
 		a((org.andengine.c.d.d) this.rearrangeButton);
 		this.hudLayer.c(this.rearrangeButton);	
-		this.pauseButton = new MenuButton(425, 6, activity.getTextureRegion("gfx/pause_btn.png"), activity.J(), new PlayButtonListener(this));
+		this.pauseButton = new MenuButton(425, 6, activity.loadTextureRegion("gfx/pause_btn.png"), activity.J(), new PlayButtonListener(this));
 		a((org.andengine.c.d.d) this.pauseButton);
 		this.hudLayer.c(this.pauseButton);
 		
 		// Data //
-		this.eggTextures = activity.loadTexturePack("eggs.xml").b();
+		this.eggTextures = activity.loadTiledTexture("eggs.xml").b();
 		Egg.firstAnimTexture = this.eggTextures; 
 		Bubble.textures = Egg.firstAnimTexture;
 		
-		this.ingame1Textures = activity.loadTexturePack("ingame1.xml").b();
+		this.ingame1Textures = activity.loadTiledTexture("ingame1.xml").b();
 		Egg.idleAnimTexture = this.ingame1Textures;
 		
-		this.ingame2Textures = activity.loadTexturePack("ingame2.xml").b();
+		this.ingame2Textures = activity.loadTiledTexture("ingame2.xml").b();
 		
 		int[] dims = new int[] { columns, rows };
 		// The grid is indexed [first][second] with sizes columns × rows, that is 7 × 6.
@@ -684,9 +688,10 @@ public class GameScene extends StatefulScene {
 		Egg.activeEggs.clear();
 		nearlyEndSound.n();
 		
-		activity.unloadTexturePack("eggs.xml");
-		activity.unloadTexturePack("ingame1.xml");
-		activity.unloadTexturePack("ingame2.xml");
+		activity.markTextureUnused("eggs.xml");
+		activity.markTextureUnused("ingame1.xml");
+		activity.markTextureUnused("ingame2.xml");
+		activity.unloadUnusedTextures();
 	}
 	
 	void showPauseMenu() {
@@ -702,39 +707,39 @@ public class GameScene extends StatefulScene {
 		org.andengine.c.f.i shop_bg = activity.createSprite(0, 0, "gfx/gameplay_background.png");
 		this.pauseLayer.c(shop_bg);
 		
-		resumeButton = new MenuButton(165, 355, this.activity.getTextureRegion("gfx/resume_button_background.png"), this.activity.J(), new ResumeButtonListener(this));
+		resumeButton = new MenuButton(165, 355, this.activity.loadTextureRegion("gfx/resume_button_background.png"), this.activity.J(), new ShowMenuListener(this));
 		a((org.andengine.c.d.d) this.resumeButton);
 		this.pauseLayer.c(resumeButton);
 		
-		b_2 continueTextLabel = LocalizedText.getInstance().createLabel("CONTINUE", resumeButton.g() / 2, resumeButton.j() / 2, 0.9882353f, 0.7058824f, 0.32156864f);
+		b_2 continueTextLabel = LocalizedText.getInstance().createText("CONTINUE", resumeButton.g() / 2, resumeButton.j() / 2, 0.9882353f, 0.7058824f, 0.32156864f);
 		resumeButton.c(continueTextLabel);
 		continueTextLabel.b(continueTextLabel.H() - continueTextLabel.g() / 2 + 1, continueTextLabel.I() - continueTextLabel.j() / 2 + 1);
 		
-		continueTextLabel = LocalizedText.getInstance().createLabel("CONTINUE", resumeButton.g() / 2, resumeButton.j() / 2, 0.23137255f, 0.14117648f, 0.08627451f);
+		continueTextLabel = LocalizedText.getInstance().createText("CONTINUE", resumeButton.g() / 2, resumeButton.j() / 2, 0.23137255f, 0.14117648f, 0.08627451f);
 		resumeButton.c(continueTextLabel);
 		continueTextLabel.b(continueTextLabel.H() - continueTextLabel.g() / 2, continueTextLabel.I() - continueTextLabel.j() / 2);
 
-		restartButton = new MenuButton(165, 435, this.activity.getTextureRegion("gfx/resume_button_background.png"), this.activity.J(), new ShowMenuListener(this));
+		restartButton = new MenuButton(165, 435, this.activity.loadTextureRegion("gfx/resume_button_background.png"), this.activity.J(), new StartGameListener(this));
 		a((org.andengine.c.d.d) this.restartButton);
 		this.pauseLayer.c(restartButton);
 		
-		continueTextLabel = LocalizedText.getInstance().createLabel("RESTART", restartButton.g() / 2, restartButton.j() / 2, 0.9882353f, 0.7058824f, 0.32156864f);
+		continueTextLabel = LocalizedText.getInstance().createText("RESTART", restartButton.g() / 2, restartButton.j() / 2, 0.9882353f, 0.7058824f, 0.32156864f);
 		restartButton.c(continueTextLabel);
 		continueTextLabel.b(continueTextLabel.H() - continueTextLabel.g() / 2 + 1, continueTextLabel.I() - continueTextLabel.j() / 2 + 1);
 		
-		continueTextLabel = LocalizedText.getInstance().createLabel("RESTART", restartButton.g() / 2, restartButton.j() / 2, 0.23137255f, 0.14117648f, 0.08627451f);
+		continueTextLabel = LocalizedText.getInstance().createText("RESTART", restartButton.g() / 2, restartButton.j() / 2, 0.23137255f, 0.14117648f, 0.08627451f);
 		restartButton.c(continueTextLabel);
 		continueTextLabel.b(continueTextLabel.H() - continueTextLabel.g() / 2, continueTextLabel.I() - continueTextLabel.j() / 2);
 		
-		quitButton = new MenuButton(165, 515, this.activity.getTextureRegion("gfx/resume_button_background.png"), this.activity.J(), new ExitGameListener(this));
+		quitButton = new MenuButton(165, 515, this.activity.loadTextureRegion("gfx/resume_button_background.png"), this.activity.J(), new ExitGameListener(this));
 		a((org.andengine.c.d.d) this.quitButton);
 		this.pauseLayer.c(quitButton);
 		
-		continueTextLabel = LocalizedText.getInstance().createLabel("QUIT", quitButton.g() / 2, quitButton.j() / 2, 0.9882353f, 0.7058824f, 0.32156864f);
+		continueTextLabel = LocalizedText.getInstance().createText("QUIT", quitButton.g() / 2, quitButton.j() / 2, 0.9882353f, 0.7058824f, 0.32156864f);
 		quitButton.c(continueTextLabel);
 		continueTextLabel.b(continueTextLabel.H() - continueTextLabel.g() / 2 + 1, continueTextLabel.I() - continueTextLabel.j() / 2 + 1);
 		
-		continueTextLabel = LocalizedText.getInstance().createLabel("QUIT", quitButton.g() / 2, quitButton.j() / 2, 0.23137255f, 0.14117648f, 0.08627451f);
+		continueTextLabel = LocalizedText.getInstance().createText("QUIT", quitButton.g() / 2, quitButton.j() / 2, 0.23137255f, 0.14117648f, 0.08627451f);
 		quitButton.c(continueTextLabel);
 		continueTextLabel.b(continueTextLabel.H() - continueTextLabel.g() / 2, continueTextLabel.I() - continueTextLabel.j() / 2);
 		
@@ -867,7 +872,7 @@ public class GameScene extends StatefulScene {
 		a.d("TimeGauge RatioX: " + timeLeftSeconds / initialTime);
 		// Integer seconds over a float initial time gives a ratio from 0 to 1. Example: 30 of 60
 		// gives 0.5.
-		this.timerGauge.setRatio(timeLeftSeconds / initialTime);
+		this.timerGauge.setScale(timeLeftSeconds / initialTime);
 	}
 	
 	void resetBoard() {
@@ -890,7 +895,7 @@ public class GameScene extends StatefulScene {
 				
 				// Gambler
 				if (gamble != 0 && Math.random() <= 0.8) {
-					bubble.assignColor(EggColor.values()[gamblerColor]);
+					bubble.reset(EggColor.values()[gamblerColor]);
 				} else {
 					bubble.randomize();
 				}
@@ -1014,21 +1019,21 @@ public class GameScene extends StatefulScene {
 		Vector<org.andengine.opengl.d.d.d> frames = TextureFrames.loadFramesFrom("get_x2", 1, 24, this.ingame1Textures);
 		FrameSequenceSprite sprite = new FrameSequenceSprite(columnX(y) - 13, rowY(x) - 28, 1, frames, new ShowSpriteListener(this));
 		this.popupLayer.c(sprite);
-		sprite.play();
+		sprite.start();
 	}
 	
 	void randomBubblePop() {
 		int i = (int)(Math.random() * columns);
 		int l = (int) (Math.random() * rows);
 		Egg bubble = grid[i][l];
-		bubble.sparkle();
+		bubble.hatchSecond();
 	}
 	
 	void randomBubbleBlink() {
 		int i = (int)(Math.random() * columns);
 		int l = (int) (Math.random() * rows);
 		Egg bubble = grid[i][l];
-		bubble.blink();
+		bubble.hatchFirst();
 	}
 	
 	private void refillGrid() {
@@ -1184,7 +1189,7 @@ public class GameScene extends StatefulScene {
 		Vector<org.andengine.opengl.d.d.d> frames = TextureFrames.loadFramesFrom("get_high_max_pop", 1, 28, this.ingame2Textures);
 		FrameSequenceSprite sprite = new FrameSequenceSprite(174, -4, 1, frames, new ShowDialogListener(this));
 		this.hudLayer.c(sprite);
-		sprite.play();
+		sprite.start();
 	}
 	
 	public void showTutorial() {
@@ -1214,11 +1219,11 @@ public class GameScene extends StatefulScene {
 			this.tutorialBackground = activity.createSprite(50, 600, "gfx/tutorial_background.png");
 			this.tutorialLayer.c(this.tutorialBackground);
 			
-			tutorialBackground.c(LocalizedText.getInstance().createLabel("TUTORIAL_0_0_0", 10, 10, 0.23137255f, 0.14117648f, 0.08627451f));
-			tutorialBackground.c(LocalizedText.getInstance().createLabel("TUTORIAL_0_0_1", 10, 35, 0.23137255f, 0.14117648f, 0.08627451f));
-			tutorialBackground.c(LocalizedText.getInstance().createLabel("TUTORIAL_0_0_2", 10, 60, 0.23137255f, 0.14117648f, 0.08627451f));
-			tutorialBackground.c(LocalizedText.getInstance().createLabel("TUTORIAL_0_0_3", 10, 85, 0.23137255f, 0.14117648f, 0.08627451f));
-			tutorialBackground.c(LocalizedText.getInstance().createLabel("TUTORIAL_0_0_4", 10, 110, 0.23137255f, 0.14117648f, 0.08627451f));
+			tutorialBackground.c(LocalizedText.getInstance().createText("TUTORIAL_0_0_0", 10, 10, 0.23137255f, 0.14117648f, 0.08627451f));
+			tutorialBackground.c(LocalizedText.getInstance().createText("TUTORIAL_0_0_1", 10, 35, 0.23137255f, 0.14117648f, 0.08627451f));
+			tutorialBackground.c(LocalizedText.getInstance().createText("TUTORIAL_0_0_2", 10, 60, 0.23137255f, 0.14117648f, 0.08627451f));
+			tutorialBackground.c(LocalizedText.getInstance().createText("TUTORIAL_0_0_3", 10, 85, 0.23137255f, 0.14117648f, 0.08627451f));
+			tutorialBackground.c(LocalizedText.getInstance().createText("TUTORIAL_0_0_4", 10, 110, 0.23137255f, 0.14117648f, 0.08627451f));
 		}
 		else if(tutorialStage == 1) {
 			// 1. Set up
@@ -1255,11 +1260,11 @@ public class GameScene extends StatefulScene {
 			this.tutorialBackground = activity.createSprite(50, 600, "gfx/tutorial_background.png");
 			this.tutorialLayer.c(this.tutorialBackground);
 			
-			tutorialBackground.c(LocalizedText.getInstance().createLabel("TUTORIAL_0_1_0", 10, 10, 0.23137255f, 0.14117648f, 0.08627451f));
-			tutorialBackground.c(LocalizedText.getInstance().createLabel("TUTORIAL_0_1_1", 10, 35, 0.23137255f, 0.14117648f, 0.08627451f));
-			tutorialBackground.c(LocalizedText.getInstance().createLabel("TUTORIAL_0_1_2", 10, 60, 0.23137255f, 0.14117648f, 0.08627451f));
-			tutorialBackground.c(LocalizedText.getInstance().createLabel("TUTORIAL_0_1_3", 10, 85, 0.23137255f, 0.14117648f, 0.08627451f));
-			tutorialBackground.c(LocalizedText.getInstance().createLabel("TUTORIAL_0_1_4", 10, 110, 0.23137255f, 0.14117648f, 0.08627451f));
+			tutorialBackground.c(LocalizedText.getInstance().createText("TUTORIAL_0_1_0", 10, 10, 0.23137255f, 0.14117648f, 0.08627451f));
+			tutorialBackground.c(LocalizedText.getInstance().createText("TUTORIAL_0_1_1", 10, 35, 0.23137255f, 0.14117648f, 0.08627451f));
+			tutorialBackground.c(LocalizedText.getInstance().createText("TUTORIAL_0_1_2", 10, 60, 0.23137255f, 0.14117648f, 0.08627451f));
+			tutorialBackground.c(LocalizedText.getInstance().createText("TUTORIAL_0_1_3", 10, 85, 0.23137255f, 0.14117648f, 0.08627451f));
+			tutorialBackground.c(LocalizedText.getInstance().createText("TUTORIAL_0_1_4", 10, 110, 0.23137255f, 0.14117648f, 0.08627451f));
 
 		}
 		else if(tutorialStage == 2) {
@@ -1303,7 +1308,7 @@ public class GameScene extends StatefulScene {
 			grid[4][2].setColor(EggColor.GREEN);
 			
 			// Position 2
-			menuInstructionBorder = new BorderOverlay(800, 480, columnX(1), rowY(4), columnX(1) + columnStep * 2, rowY(4) + rowStep);
+			menuInstructionBorder = new BorderOverlay(480, 800, columnX(1), rowY(4), columnX(1) + columnStep * 2, rowY(4) + rowStep);
 			this.tutorialLayer.c(menuInstructionBorder);
 			menuInstructionBorder.startAlternateAnimation();
 			
@@ -1314,11 +1319,11 @@ public class GameScene extends StatefulScene {
 			this.tutorialBackground = activity.createSprite(50, 600, "gfx/tutorial_background.png");
 			this.tutorialLayer.c(this.tutorialBackground);
 			
-			tutorialBackground.c(LocalizedText.getInstance().createLabel("TUTORIAL_0_2_0", 10, 10, 0.23137255f, 0.14117648f, 0.08627451f));
-			tutorialBackground.c(LocalizedText.getInstance().createLabel("TUTORIAL_0_2_1", 10, 35, 0.23137255f, 0.14117648f, 0.08627451f));
-			tutorialBackground.c(LocalizedText.getInstance().createLabel("TUTORIAL_0_2_2", 10, 60, 0.23137255f, 0.14117648f, 0.08627451f));
-			tutorialBackground.c(LocalizedText.getInstance().createLabel("TUTORIAL_0_2_3", 10, 85, 0.23137255f, 0.14117648f, 0.08627451f));
-			tutorialBackground.c(LocalizedText.getInstance().createLabel("TUTORIAL_0_2_4", 10, 110, 0.23137255f, 0.14117648f, 0.08627451f));
+			tutorialBackground.c(LocalizedText.getInstance().createText("TUTORIAL_0_2_0", 10, 10, 0.23137255f, 0.14117648f, 0.08627451f));
+			tutorialBackground.c(LocalizedText.getInstance().createText("TUTORIAL_0_2_1", 10, 35, 0.23137255f, 0.14117648f, 0.08627451f));
+			tutorialBackground.c(LocalizedText.getInstance().createText("TUTORIAL_0_2_2", 10, 60, 0.23137255f, 0.14117648f, 0.08627451f));
+			tutorialBackground.c(LocalizedText.getInstance().createText("TUTORIAL_0_2_3", 10, 85, 0.23137255f, 0.14117648f, 0.08627451f));
+			tutorialBackground.c(LocalizedText.getInstance().createText("TUTORIAL_0_2_4", 10, 110, 0.23137255f, 0.14117648f, 0.08627451f));
 		} else {
 			for(BorderOverlay box : tutorialBoxes) {
 				tutorialLayer.d(box);
@@ -1366,7 +1371,7 @@ public class GameScene extends StatefulScene {
 		
 		// The player's first game goes straight to the main menu with no result screen.
 		if(player.getNumOfGame() == 1L) {			
-			sceneManager.setScene(SceneType.MAIN_MENU, null);
+			sceneManager.pushSceneFront(SceneType.MAIN_MENU, null);
 		}
 		else {
 			JSONObject data = null;
@@ -1378,7 +1383,7 @@ public class GameScene extends StatefulScene {
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
-			sceneManager.setScene(SceneType.GAME_RESULT, data);
+			sceneManager.pushSceneFront(SceneType.GAME_RESULT, data);
 		}
 		
 		// Show Item Unlock Banner
@@ -1394,7 +1399,7 @@ public class GameScene extends StatefulScene {
 					itemUnlock = new JSONObject();
 					itemUnlock.put("itemID", itemId);
 					
-					sceneManager.pushScene(SceneType.GRAT_UNLOCK_ITEM_SCENE, itemUnlock);
+					sceneManager.enqueueScene(SceneType.GRAT_UNLOCK_ITEM_SCENE, itemUnlock);
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
@@ -1403,19 +1408,19 @@ public class GameScene extends StatefulScene {
 		
 		// A smaller leaderboard index means the player moved up the ranking during this game.
 		if(lb.getSelfIndex() < originalIndex) {
-			sceneManager.pushScene(SceneType.GRAT_WON_CHALLENGE, null);
+			sceneManager.enqueueScene(SceneType.GRAT_WON_CHALLENGE, null);
 		}
 		
 		if(newHighMaxPop) {
-			sceneManager.pushScene(SceneType.GRAT_NEW_HIGH_MAX_POP, null);
+			sceneManager.enqueueScene(SceneType.GRAT_NEW_HIGH_MAX_POP, null);
 		}
 		
 		// The weekly-score banner shows only when there is no new all-time high score.
 		if(newHighScore) {
-			sceneManager.pushScene(SceneType.GRAT_NEW_HIGH_SCORE, null);
+			sceneManager.enqueueScene(SceneType.GRAT_NEW_HIGH_SCORE, null);
 		}
 		else if(newWeeklyScore) {
-			sceneManager.pushScene(SceneType.GRAT_NEW_WEEKLY_HIGH_SCORE, null);
+			sceneManager.enqueueScene(SceneType.GRAT_NEW_WEEKLY_HIGH_SCORE, null);
 		}
 		
 		activity.a(new DisposeCacheRunnable(this));

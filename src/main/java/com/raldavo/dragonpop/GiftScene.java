@@ -57,7 +57,7 @@ public class GiftScene extends RequestSlot {
 				acceptAndSendText.I() - acceptAndSendText.j() / 2);
 		
 		// Clips the button's touch area to the slot's rectangle.
-		acceptAndSendButton.setBounds(rect);
+		acceptAndSendButton.setTouchBounds(rect);
 		
 		
 		//Accept
@@ -85,7 +85,7 @@ public class GiftScene extends RequestSlot {
 		acceptText.b(acceptText.H() - acceptText.g() / 2,
 				acceptText.I() - acceptText.j() / 2);
 		
-		acceptButton.setBounds(rect);
+		acceptButton.setTouchBounds(rect);
 	}
 	
 	@Override 

@@ -70,7 +70,7 @@ public class HighScoreScene extends StatefulScene {
 		//		
 		// Menu Buttons
 		//
-		skipButton = new MenuButton(248f, 533f, activity.getTextureRegion("gfx/skip_button_background.png"), activity.getVertexBufferObjectManager(), new HighScoreSkipListener(this));
+		skipButton = new MenuButton(248f, 533f, activity.loadTextureRegion("gfx/skip_button_background.png"), activity.J(), new HighScoreSkipListener(this));
 		this.a((org.andengine.c.d.d) skipButton);
 		contentLayer.c(skipButton);
 
@@ -87,7 +87,7 @@ public class HighScoreScene extends StatefulScene {
 		skipButton.c(actualLabel);
 		actualLabel.b(actualLabel.H() - actualLabel.g() / 2f, actualLabel.I() - actualLabel.j() / 2f);
 
-		publishButton = new MenuButton(98f, 533f, activity.getTextureRegion("gfx/publish_button_background.png"), activity.getVertexBufferObjectManager(), new HighScorePublishListener(this));
+		publishButton = new MenuButton(98f, 533f, activity.loadTextureRegion("gfx/publish_button_background.png"), activity.J(), new HighScorePublishListener(this));
 		this.a((org.andengine.c.d.d) publishButton);
 		contentLayer.c(publishButton);
 
@@ -100,7 +100,7 @@ public class HighScoreScene extends StatefulScene {
 		actualLabel.b(actualLabel.H() - actualLabel.g() / 2f, actualLabel.I() - actualLabel.j() / 2f);
 
 		// Start x is replaced below so the OK button sits centred on 240.
-		okButton = new MenuButton(50f, 533f, activity.getTextureRegion("gfx/publish_button_background.png"), activity.getVertexBufferObjectManager(), new HighScoreOkListener(this));
+		okButton = new MenuButton(50f, 533f, activity.loadTextureRegion("gfx/publish_button_background.png"), activity.J(), new HighScoreOkListener(this));
 		this.a((org.andengine.c.d.d) okButton);
 		contentLayer.c(okButton);
 		okButton.c(240f - okButton.g() / 2f);

@@ -64,8 +64,8 @@ public class InboxScene extends StatefulScene implements org.andengine.input.a.b
 		// Clears the player listeners on exit so this scene no longer receives updates.
 		PlayerInfoListener noUpdate=null;
 		CoinInfoListener noCoinUpdate=null;
-		OnlinePlayer.getInstance().setCoinInfoListener(noCoinUpdate);
-		OnlinePlayer.getInstance().setPlayerInfoListener(noUpdate);
+		OnlinePlayer.getInstance().setInventoryListener(noCoinUpdate);
+		OnlinePlayer.getInstance().setEnergyListener(noUpdate);
 	}
 
 	@Override
@@ -100,7 +100,7 @@ public class InboxScene extends StatefulScene implements org.andengine.input.a.b
 		content.c(navButton);
 
 		// The clip is 495 high, the same height used for the scroll threshold and the clamp below.
-		clipRect = new Rect(46, 255, 384, 495);
+		clipRect = new Rect(46, 225, 46 + 384, 225 + 495);
 		clipArea = new ScissorSprite(0.0f, 0.0f, 46.0f, 225.0f, 384, 495);
 		c(clipArea);
 
@@ -133,7 +133,7 @@ public class InboxScene extends StatefulScene implements org.andengine.input.a.b
 		sendRequestsButton.c(text2);
 		text2.b(text2.H() - text2.g() / 2, text2.I() - text2.j()/2);
 
-		sendRequestsButton.setBounds(clipRect);
+		sendRequestsButton.setTouchBounds(clipRect);
 		
 		
 		giftSectionHead = activity.createSprite(48.0f, 227.0f, "gfx/inbox_section_head.png");
@@ -159,7 +159,7 @@ public class InboxScene extends StatefulScene implements org.andengine.input.a.b
 		acceptGiftsButton.c(text1);
 		text1.b(text1.H() - text1.g() / 2, text1.I() - text1.j() / 2);
 
-		acceptGiftsButton.setBounds(clipRect);
+		acceptGiftsButton.setTouchBounds(clipRect);
 		
 		
 		closeButton = new MenuButton(429.0f, 98.0f,
@@ -321,14 +321,14 @@ public class InboxScene extends StatefulScene implements org.andengine.input.a.b
 		Vector<PopRequest> requests = RequestManager.getInstance().getPendingRequests();
 		for (PopRequest req : requests) {
 			if (req.isRequest()) {
-				RequestSlot slot = new HelpRequestSlot(this, clipRect, req.getRequestId(),
-						req.getFriendId(), req.getMessage());
+				RequestSlot slot = new RequestPopup(this, clipRect, req.getRequestId(),
+						req.getFriendId(), req.getFriendName());
 				slotContainer.c(slot);
 				slot.c(48.0f);
 				requestSlots.add(slot);
 			} else if (req.isGift()) {
 				RequestSlot slot = new GiftScene(this, clipRect, req.getRequestId(),
-						req.getFriendId(), req.getMessage());
+						req.getFriendId(), req.getFriendName());
 				slotContainer.c(slot);
 				slot.c(48.0f);
 				giftSlots.add(slot);

@@ -86,12 +86,12 @@ public class ItemSelectScene extends a_2 implements GameDataListener {
 		
 		prevButton = new MenuButton(23, 274,
 				s.loadTextureRegion("gfx/select_item_left_button.png"), 
-				s.getPressedRegion(), new PrevPageClickListener(this));
+				s.J(), new PrevPageClickListener(this));
 		scene.a(prevButton);
 		c(prevButton);
 		nextButton = new MenuButton(365, 274,
 				s.loadTextureRegion("gfx/select_item_left_button.png"), 
-				s.getPressedRegion(), new NextPageClickListener(this));
+				s.J(), new NextPageClickListener(this));
 		scene.a(nextButton);
 		c(nextButton);
 		// Mirrors the left arrow texture for the next button.
@@ -169,7 +169,7 @@ public class ItemSelectScene extends a_2 implements GameDataListener {
 		d(oldSlot);
 		MenuButton slot = new MenuButton(23 + 75 * i, 510,
 				FacebookGameActivity.getInstance().loadTextureRegion("gfx/item_slot.png"), 
-				FacebookGameActivity.getInstance().getPressedRegion(), new ItemSlotClickListener(this));
+				FacebookGameActivity.getInstance().J(), new ItemSlotClickListener(this));
 		scene.a(slot);
 		c(slot);
 		slotSprites.set(i, slot);
@@ -185,7 +185,7 @@ public class ItemSelectScene extends a_2 implements GameDataListener {
 		d(oldSlot);
 		MenuButton slot = new MenuButton(23 + 75 * i, 508.5f,
 				FacebookGameActivity.getInstance().loadTextureRegion("gfx/item_0" + item + "_small.png"), 
-				FacebookGameActivity.getInstance().getPressedRegion(), new SmallItemSlotClickListener(this));
+				FacebookGameActivity.getInstance().J(), new SmallItemSlotClickListener(this));
 		scene.a(slot);
 		c(slot);
 		slotSprites.set(i, slot);
@@ -221,7 +221,7 @@ public class ItemSelectScene extends a_2 implements GameDataListener {
 		int item = pageIndex * 2 + slot;
 		if (OnlinePlayer.getInstance().hasItem(item))
 		{
-			scene.f();
+			scene.showTutorialStepTwo();
 			// An item already equipped anywhere, even in a locked slot, is ignored so it is never
 			// equipped twice.
 			for (int i = 0; i < 5; i++)
@@ -266,7 +266,7 @@ public class ItemSelectScene extends a_2 implements GameDataListener {
 		{
 			MenuButton slot = new MenuButton(23 + 75 * i, 510,
 					s.loadTextureRegion("gfx/item_slot.png"), 
-					s.getPressedRegion(), new EquippedSlotClickListener(this));
+					s.J(), new EquippedSlotClickListener(this));
 			scene.a(slot);
 			c(slot);
 			slotSprites.add(slot);
@@ -351,7 +351,7 @@ public class ItemSelectScene extends a_2 implements GameDataListener {
 		{
 			leftItemButton = new MenuButton(62, 235,
 					s.loadTextureRegion("gfx/item_0" + item + "_big.png"), 
-					s.getPressedRegion(), new LeftItemClickListener(this));
+					s.J(), new LeftItemClickListener(this));
 			scene.a(leftItemButton);
 			c(leftItemButton);
 			
@@ -445,7 +445,7 @@ public class ItemSelectScene extends a_2 implements GameDataListener {
 		{
 			rightItemButton = new MenuButton(220, 235,
 					FacebookGameActivity.getInstance().loadTextureRegion("gfx/item_0" + item + "_big.png"), 
-					FacebookGameActivity.getInstance().getPressedRegion(), new RightItemClickListener(this));
+					FacebookGameActivity.getInstance().J(), new RightItemClickListener(this));
 			scene.a(rightItemButton);
 			c(rightItemButton);
 

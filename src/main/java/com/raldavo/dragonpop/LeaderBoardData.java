@@ -134,7 +134,7 @@ public class LeaderBoardData {
 				item.put("gold_medal", localPlayer.getGoldMedals());
 				item.put("silver_medal", localPlayer.getSilverMedals());
 				item.put("bronze_medal", localPlayer.getBronzeMedals());
-				item.put("weekly_score", localPlayer.loadPlayerInfo());
+				item.put("weekly_score", localPlayer.getWeeklyScore());
 				item.put("real_num_of_game", localPlayer.getRealGameCount());
 				item.put("average_score", localPlayer.getAverageScore()); 
 				item.put("high_max_bubble_length", localPlayer.getHighMaxPop());

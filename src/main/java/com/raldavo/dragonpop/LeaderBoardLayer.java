@@ -239,7 +239,7 @@ public class LeaderBoardLayer extends org.andengine.c.f.i implements DataChangeL
 					// insertion order.
 					sprites.add(requestEnergy);
 					buttons.add(requestEnergy);
-					requestEnergy.setBounds(clipRect);	
+					requestEnergy.setTouchBounds(clipRect);	
 					
 					b_2 text = LocalizedText.getInstance().
 							createText("LEADER_BOARD_GET_FREE", 
@@ -259,7 +259,7 @@ public class LeaderBoardLayer extends org.andengine.c.f.i implements DataChangeL
 	
 	public void requestLeaderBoard(){
 		// Rebuilding runs on the update thread, where the entity tree is changed.
-		FacebookGameActivity.getInstance().runOnUpdateThread(new RefreshTask(this));
+		FacebookGameActivity.getInstance().a(new RefreshTask(this));
 	}
 	
 	public void layoutRows()

@@ -95,7 +95,7 @@ public class LeaderboardEntry extends org.andengine.c.a_2
 			sideButton = new MenuButton (282, 0, activity.loadTextureRegion ("gfx/leader_board_button_background.png"), DragonPopActivity.getInstance().J(), new LeaderboardSideButtonListener(this));
 			slotLayer.c (sideButton);
 			leaderboard.a((org.andengine.c.d.d) sideButton);
-			sideButton.setBounds (bounds);
+			sideButton.setTouchBounds (bounds);
 		}
 		
 		refreshSendButton();
@@ -190,7 +190,7 @@ public class LeaderboardEntry extends org.andengine.c.a_2
 		leaderboard.a ((org.andengine.c.d.d) slotButton);
 		// Starts not swallowing touches so the list can scroll; setContentVisible turns this on.
 		slotButton.setSwallowTouches (false);
-		slotButton.setBounds (bounds);
+		slotButton.setTouchBounds (bounds);
 		
 	}
 	
@@ -207,12 +207,12 @@ public class LeaderboardEntry extends org.andengine.c.a_2
 	{
 		String[] mimeTypes = new String[] { "image/png", "image/jpeg", "image/jpg" };
 		
-		FacebookGameActivity.getInstance().getHelper().request ("https://graph.facebook.com/" + userId + "/picture?type=square", new AvatarImageCallback(this, mimeTypes));
+		FacebookGameActivity.getInstance().getHelper().a ("https://graph.facebook.com/" + userId + "/picture?type=square", new AvatarImageCallback(this, mimeTypes));
 	}
 
 	public void loadName()
 	{
-		FacebookGameActivity.getInstance().getHelper().request ("https://graph.facebook.com/" + userId + "/?fields=name", new FriendNameCallback(this));
+		FacebookGameActivity.getInstance().getHelper().a ("https://graph.facebook.com/" + userId + "/?fields=name", new FriendNameCallback(this));
 	}
 	
 	/**
@@ -228,7 +228,7 @@ public class LeaderboardEntry extends org.andengine.c.a_2
 		// An empty userId attaches no symbol.
 		if (userId.length() > 0)
 		{
-			if (RequestTimers.getInstance().hasEnergyRequestFor (userId))
+			if (RequestTimers.getInstance().hasGiftTimerForUid (userId))
 			{
 				// Label it as sent
 				sendSymbol = DragonPopActivity.getInstance().createSprite (18,18,"gfx/leader_board_sent_symbol.png");

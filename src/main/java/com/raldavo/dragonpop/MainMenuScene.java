@@ -504,8 +504,8 @@ public class MainMenuScene extends StatefulScene implements PendingChangeListene
 	@Override
 	public void onExit() {
 		LeaderBoardData.getInstance().setListener(null);
-		OnlinePlayer.getInstance().setCoinInfoListener(null);
-		OnlinePlayer.getInstance().setPlayerInfoListener(null);
+		OnlinePlayer.getInstance().setInventoryListener(null);
+		OnlinePlayer.getInstance().setEnergyListener(null);
 		RequestManager.getInstance().setListener(null);
 	}
 
@@ -518,7 +518,7 @@ public class MainMenuScene extends StatefulScene implements PendingChangeListene
 	}
 
 	@Override
-	public void onPendingChanged() {
+	public void onPendingRequestsChanged() {
 		inboxNewButton.c(true);
 		inboxEmptyButton.c(false);
 	}

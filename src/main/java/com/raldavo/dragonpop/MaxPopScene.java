@@ -79,7 +79,7 @@ public class MaxPopScene extends StatefulScene {
 		//		
 		// Menu Buttons
 		//
-		skipButton = new MenuButton(248f, 533f, activity.getTextureRegion("gfx/skip_button_background.png"), activity.getVertexBufferObjectManager(), new MaxPopSkipListener(this));
+		skipButton = new MenuButton(248f, 533f, activity.loadTextureRegion("gfx/skip_button_background.png"), activity.J(), new MaxPopSkipListener(this));
 		// Registering the button as a touch area is what lets it receive taps.
 		this.a((org.andengine.c.d.d) skipButton);
 		contentLayer.c(skipButton);
@@ -99,7 +99,7 @@ public class MaxPopScene extends StatefulScene {
 		// Same centring without the offset, so the shadow peeks out 1 px below-right.
 		actualLabel.b(actualLabel.H() - actualLabel.g() / 2f, actualLabel.I() - actualLabel.j() / 2f);
 
-		publishButton = new MenuButton(98f, 533f, activity.getTextureRegion("gfx/publish_button_background.png"), activity.getVertexBufferObjectManager(), new MaxPopPublishListener(this));
+		publishButton = new MenuButton(98f, 533f, activity.loadTextureRegion("gfx/publish_button_background.png"), activity.J(), new MaxPopPublishListener(this));
 		this.a((org.andengine.c.d.d) publishButton);
 		contentLayer.c(publishButton);
 
@@ -113,7 +113,7 @@ public class MaxPopScene extends StatefulScene {
 
 		// Uses the publish background but is re-centred on x = 240 below, so its start x is
 		// overridden.
-		okButton = new MenuButton(50f, 533f, activity.getTextureRegion("gfx/publish_button_background.png"), activity.getVertexBufferObjectManager(), new MaxPopOkListener(this));
+		okButton = new MenuButton(50f, 533f, activity.loadTextureRegion("gfx/publish_button_background.png"), activity.J(), new MaxPopOkListener(this));
 		this.a((org.andengine.c.d.d) okButton);
 		contentLayer.c(okButton);
 		// A 140 px wide button starts at 170.

@@ -47,7 +47,7 @@ public class PlayMenuScene extends StatefulScene {
 	public void load() {
 		textFactory = LocalizedText.getInstance();
 		
-		playButtonFx = activity.loadTiledTexture("playbuttonfx.xml").getTexture();
+		playButtonFx = activity.loadTiledTexture("playbuttonfx.xml").b();
 		
 		// Background is attached before the UI layer so the UI draws on top of it.
 		this.c(backgroundLayer);
@@ -85,7 +85,7 @@ public class PlayMenuScene extends StatefulScene {
 				429,
 				98,
 				activity.loadTextureRegion("gfx/dialog_close_button.png"),
-				activity.getPressedButtonTexture(),
+				activity.J(),
 				new CloseButtonListener2(this));
 		// Registering the button as a touch area is what lets it receive presses; attaching alone
 		// only draws it.
@@ -95,7 +95,7 @@ public class PlayMenuScene extends StatefulScene {
 		playButton = new MenuButton(
 				138, 652,
 				activity.loadTextureRegion("gfx/play_button.png"),
-				activity.getPressedButtonTexture(),
+				activity.J(),
 				new PlayButtonListener3(this));
 		a((org.andengine.c.d.d) playButton);
 		uiLayer.c(playButton);
@@ -165,8 +165,8 @@ public class PlayMenuScene extends StatefulScene {
 	public void onExit() {		
 		// These listeners are cleared on exit so player updates stop reaching a scene that is no
 		// longer shown.
-		OnlinePlayer.getInstance().setCoinInfoListener(null);
-		OnlinePlayer.getInstance().setPlayerInfoListener(null);
+		OnlinePlayer.getInstance().setInventoryListener(null);
+		OnlinePlayer.getInstance().setEnergyListener(null);
 	}
 	@Override
 	public void onReady() {

@@ -40,7 +40,7 @@ public class PlayerProfile extends LeaderboardEntry {
 		
 		if(buttonFunc==0) {
 			sideButton = new MenuButton(282,0, activity.loadTextureRegion("gfx/leader_board_button_background.png"), DragonPopActivity.getInstance().J(), new SideButtonFeedbackListener(this));
-			this.buttonLayer.c(sideButton);
+			this.slotLayer.c(sideButton);
 			profileDisplayScene.a((org.andengine.c.d.d) sideButton);
 			// Touches are taken from newBounds, not from the button's own size.
 			sideButton.setTouchBounds(newBounds);
@@ -69,7 +69,7 @@ public class PlayerProfile extends LeaderboardEntry {
 		}
 		else if(buttonFunc==1) {
 			sideButton = new MenuButton(282,0, activity.loadTextureRegion("gfx/leader_board_button_background.png"), DragonPopActivity.getInstance().J(), new SideButtonFanPageListener(this));
-			this.buttonLayer.c(sideButton);
+			this.slotLayer.c(sideButton);
 			profileDisplayScene.a((org.andengine.c.d.d) sideButton);
 			sideButton.setTouchBounds(newBounds);
 			
@@ -96,7 +96,7 @@ public class PlayerProfile extends LeaderboardEntry {
 		}
 		else if(buttonFunc==2) {
 			sideButton = new MenuButton(282,0, activity.loadTextureRegion("gfx/leader_board_button_background.png"), DragonPopActivity.getInstance().J(), new SideButtonReportListener(this));
-			this.buttonLayer.c(sideButton);
+			this.slotLayer.c(sideButton);
 			profileDisplayScene.a((org.andengine.c.d.d) sideButton);
 			sideButton.setTouchBounds(newBounds);
 			
@@ -122,7 +122,7 @@ public class PlayerProfile extends LeaderboardEntry {
 		}
 		else if(buttonFunc==3) {
 			sideButton = new MenuButton(282,0, activity.loadTextureRegion("gfx/leader_board_button_background.png"), DragonPopActivity.getInstance().J(), new SideButtonRefreshListener(this));
-			this.buttonLayer.c(sideButton);
+			this.slotLayer.c(sideButton);
 			profileDisplayScene.a((org.andengine.c.d.d) sideButton);
 			sideButton.setTouchBounds(newBounds);
 			

@@ -11,11 +11,17 @@ public class PopRequest {
 	private boolean visible = true;
 	private String message;
 	
-	public PopRequest(String id, RequestType type, String name, String message) {
+	private String requestId;
+	
+	public PopRequest(String requestId, RequestType type, String id, String name) {
+		this.requestId = requestId;
 		this.friendId = id;
 		this.type = type;
 		this.friendName = name;
-		this.message = message;
+	}
+	
+	public String getRequestId() {
+		return requestId;
 	}
 	
 	public String getFriendName() {

@@ -31,12 +31,12 @@ class PortraitLoadCallback extends h
 		BitmapTextureSource btexsrc = new BitmapTextureSource(image);
 		// Texture atlas is fixed at 50 by 50, so the bitmap is placed at the origin within that
 		// area.
-		a_2 imageText = new a_2(DragonPopActivity.a().K(), 50, 50);
+		a_2 imageText = new a_2(DragonPopActivity.getInstance().K(), 50, 50);
 		imageText.a(btexsrc, 0, 0);
 		// The atlas is loaded before a region is taken from it for the sprite.
 		imageText.h();
 		d portrait = e.a(imageText, btexsrc, 0, 0);
-		i sprite = new i(0, 0, portrait, DragonPopActivity.a().J());
+		i sprite = new i(0, 0, portrait, DragonPopActivity.getInstance().J());
 		((RequestSlot)owner).content.c(sprite);
 	}
 }

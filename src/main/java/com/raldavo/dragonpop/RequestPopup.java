@@ -35,7 +35,7 @@ public class RequestPopup extends RequestSlot {
 		acceptButton.c(textLabel);
 		textLabel.b(textLabel.H() - textLabel.g() / 2, textLabel.I() - textLabel.j() / 2);
 		// Touches are limited to the row's bounds.
-		acceptButton.setBounds(bounds);
+		acceptButton.setTouchBounds(bounds);
 	}
 	
 	@Override

@@ -48,11 +48,11 @@ public class RequestSlot extends a_2 {
 		ignoreButton = new MenuButton(348.0f, 2.0f,
 				activity.loadTextureRegion("gfx/ignore_button.png"), activity.J(),
 				new OkButtonListener2(this));
-		// Registers the button with the scene so it receives touches; setBounds then limits it to
+		// Registers the button with the scene so it receives touches; setTouchBounds then limits it to
 		// the visible clip area.
 		screen.a((org.andengine.c.d.d) ignoreButton);
 		c(ignoreButton);
-		ignoreButton.setBounds(bounds);
+		ignoreButton.setTouchBounds(bounds);
 		
 		loadSenderPicture();
 	}

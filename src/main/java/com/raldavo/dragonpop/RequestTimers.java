@@ -66,7 +66,7 @@ public class RequestTimers extends TimerTask
 		params.a("sender_uid", player.getUserName());
 		params.a("receiver_uids", jsonArray.toString());
 		
-		final com.a.a.a.a client = DragonPopActivity.a().b();
+		final com.a.a.a.a client = DragonPopActivity.getInstance().getHelper();
 		client.b(Config.siteUrl+"send_request_for_energy.php", params, new SendRequestCallback(this));
 		
 	}
@@ -189,7 +189,7 @@ public class RequestTimers extends TimerTask
 		jsonArray.put(receiverUid);
 		params.a("receiver_uids", jsonArray.toString());
 		
-		final com.a.a.a.a client = DragonPopActivity.a().b();
+		final com.a.a.a.a client = DragonPopActivity.getInstance().getHelper();
 		client.b(Config.siteUrl+"send_energy.php", params, new SendEnergyCallback(this));
 	}
 	/**
@@ -210,7 +210,7 @@ public class RequestTimers extends TimerTask
 		final k params = new k();
 		params.a("sender_uid", player.getUserName());
 		
-		final com.a.a.a.a client = DragonPopActivity.a().b();
+		final com.a.a.a.a client = DragonPopActivity.getInstance().getHelper();
 		client.a(Config.siteUrl+"request_timer_list.php", params, new RequestTimerListCallback(this));
 	}
 	@Override

@@ -149,8 +149,8 @@ public class ResultScene extends StatefulScene {
 	public void onExit() {
 		// Clears the player listeners so the singleton stops calling back into this scene after it
 		// leaves.
-		OnlinePlayer.getInstance().setCoinInfoListener(null);
-		OnlinePlayer.getInstance().setPlayerInfoListener(null);
+		OnlinePlayer.getInstance().setInventoryListener(null);
+		OnlinePlayer.getInstance().setEnergyListener(null);
 	}
 
 	@Override

@@ -1,7 +1,7 @@
 package com.raldavo.dragonpop;
 
 /**
- * Runs ah on the owner's pause scene.
+ * Clears the owner's door layer once the rearrange doors have opened again.
  */
 class ResumeGameRunnable implements Runnable {
     final GameScene owner;
@@ -12,6 +12,6 @@ class ResumeGameRunnable implements Runnable {
 
     @Override
     public void run() {
-        owner.pauseScene.ah();
+        owner.doorLayer.ah();
     }
 }

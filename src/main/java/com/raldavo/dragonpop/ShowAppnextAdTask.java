@@ -14,10 +14,10 @@ class ShowAppnextAdTask implements Runnable {
     public void run() {
         // Must run on the UI thread, since it creates a view.
         if (activity.appnextBanner == null) {
-            activity.appnextBanner = new com.appnext.appnextsdk.b(activity);
+            activity.appnextBanner = new com.appnext.appnextsdk.AppnextPopupView(activity);
             activity.appnextBanner.setAppID("YOUR_APPNEXT_APP_ID");
         }
         if(!activity.appnextBanner.isShown())
-            activity.appnextBanner.a();
+            activity.appnextBanner.showPopup();
     }
 }

@@ -219,8 +219,8 @@ public class WonChallengeScene extends StatefulScene {
 		skipButton.c(skipText); 
 		skipText.b(skipText.H() - skipText.g()/2, skipText.I() - skipText.j()/2);
 		
-		// This button posts the challenge story through ReturnButtonListener.
-		publishButton = new MenuButton(98, 533, activity.loadTextureRegion("gfx/publish_button_background.png"), activity.J(), new ReturnButtonListener(WonChallengeScene.this));
+		// This button posts the challenge story through AcceptButtonListener.
+		publishButton = new MenuButton(98, 533, activity.loadTextureRegion("gfx/publish_button_background.png"), activity.J(), new AcceptButtonListener(WonChallengeScene.this));
 		a((org.andengine.c.d.d) publishButton);
 		buttonLayer.c(publishButton);
 		
@@ -231,7 +231,7 @@ public class WonChallengeScene extends StatefulScene {
 		publishButton.c(pubText); 
 		pubText.b(pubText.H() - pubText.g()/2, pubText.I() - pubText.j()/2);
 		
-		okButton = new MenuButton(50, 533, activity.loadTextureRegion("gfx/publish_button_background.png"), activity.J(), new AcceptButtonListener(WonChallengeScene.this));
+		okButton = new MenuButton(50, 533, activity.loadTextureRegion("gfx/publish_button_background.png"), activity.J(), new ReturnButtonListener(WonChallengeScene.this));
 		a((org.andengine.c.d.d) okButton);
 		buttonLayer.c(okButton);
 		okButton.c(240-okButton.g()/2);

@@ -61,4 +61,30 @@ public class BorderOverlay extends a_2
 	{
 		rightBand.c( false );
 	}
+
+	/**
+	 * Blinks the four bands without end: each fades from half to a fifth of full opacity and back.
+	 */
+	public void startAnimation()
+	{
+		blink( 0.5f, 0.2f );
+	}
+
+	/**
+	 * The same blink half a period out of phase, so that two overlays shown at once take turns.
+	 */
+	public void startAlternateAnimation()
+	{
+		blink( 0.2f, 0.5f );
+	}
+
+	private void blink( float from, float to )
+	{
+		for ( org.andengine.c.c.d band : new org.andengine.c.c.d[] { topBand, bottomBand, leftBand, rightBand } )
+		{
+			band.v( from );
+			band.a( new org.andengine.c.a.t( new org.andengine.c.a.al(
+					new org.andengine.c.a.ak( 0.5f, from, to ), new org.andengine.c.a.ak( 0.5f, to, from ) ) ) );
+		}
+	}
 }

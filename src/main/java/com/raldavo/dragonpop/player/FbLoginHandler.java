@@ -20,17 +20,18 @@ class FbLoginHandler extends com.a.a.a.f {
 			// Any other m_type leaves the player untouched; a missing key throws JSONException,
 			// which is only printed, so fields assigned before it stay set.
 			if (json.getString("m_type").compareTo("fb_login") == 0) {
-				owner.player.uid = json.getInt("player_id");
+				owner.player.playerId = json.getInt("player_id");
 				owner.player.secret = json.getString("secret");
-				owner.player.fbName = json.getString("uid");
+				owner.player.userName = json.getString("uid");
 				// A uid below 1 still overwrites the fields but skips the singleton and follow-up
 				// requests.
-				if(owner.player.uid >= 1) {
+				if(owner.player.playerId >= 1) {
 					// The singleton is set before the requests so they run as this player.
 					OnlinePlayer.setInstance(owner.player);
 					RequestManager.getInstance().requestPendingRequests();
 					RequestTimers.getInstance().requestTimerList();
 					owner.player.loadTournamentInfo();
+					owner.player.loadPlayerInfo();
 				}
 			}
 			

@@ -121,7 +121,7 @@ public class LocalPlayer extends OnlinePlayer{
         highScore = cursor.getLong(cursor.getColumnIndex("HighScore"));
         numOfGame = cursor.getLong(cursor.getColumnIndex("NumOfGame"));
         realGameCount = cursor.getLong(cursor.getColumnIndex("RealNumOfGame"));
-        averageScore = cursor.getLong(cursor.getColumnIndex("AverageScore"));
+        averageScore = cursor.getDouble(cursor.getColumnIndex("AverageScore"));
         highMaxPop = cursor.getInt(cursor.getColumnIndex("HighMaxPop"));
         slots = cursor.getInt(cursor.getColumnIndex("Slots"));
         goldMedals = cursor.getInt(cursor.getColumnIndex("GoldMedal"));

@@ -66,11 +66,23 @@ public class OnlinePlayer {
 	private Vector<Integer> availableItems = new Vector<Integer>();
 	protected JSONArray itemIds = new JSONArray();
 	
-	private void loadPlayerInfo(){
+	void loadPlayerInfo(){
 		k params = new k();
 		params.a("player_id", String.valueOf(playerId));
 		params.a("secret", secret);
 		FacebookGameActivity.getInstance().getHelper().b(playerInfoUrl, params, new PlayerInfoHandler(this));
+	}
+	
+	/**
+	 * Makes the player whose info has just arrived the shared one, leaving the equipped slots as
+	 * they are, so the listeners that read getInstance() see its values.
+	 */
+	static void storePlayerInfo(OnlinePlayer player){
+		instance = player;
+	}
+	
+	public void showUnlockSlotDialog(GameDataListener listener){
+		FacebookGameActivity.getInstance().runOnUiThread(new UnlockSlotDialogTask(this, listener));
 	}
 	
 	public static void setInstance(OnlinePlayer player){
@@ -241,7 +253,7 @@ public class OnlinePlayer {
 			coin = resObj.getLong("coin");
 			numOfGame = resObj.getLong("num_of_game");
 			realGameCount = resObj.getLong("real_num_of_game");
-			averageScore = resObj.getLong("average_score");
+			averageScore = resObj.getDouble("average_score");
 			highScore = resObj.getLong("highscore");
 			highMaxPop = resObj.getInt("high_max_bubble_length");
 			dirty = true;
