@@ -105,13 +105,23 @@ public final class StandInServer {
 			char[] pw = System.getProperty("javax.net.ssl.trustStorePassword", "changeit").toCharArray();
 			KeyStore store = KeyStore.getInstance(KeyStore.getDefaultType());
 			try (FileInputStream in = new FileInputStream(ks)) { store.load(in, pw); }
-			KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+			KeyManagerFactory kmf = KeyManagerFactory.getInstance("SunX509", "SunJSSE");
 			kmf.init(store, pw);
-			SSLContext ssl = SSLContext.getInstance("TLS");
+			SSLContext ssl = SSLContext.getInstance("TLS", "SunJSSE");
 			ssl.init(kmf.getKeyManagers(), null, null);
+			// Under Robolectric Conscrypt is the first provider. The JDK's TLS, which serves here, sets
+			// up its curves once through the first provider, and Conscrypt can't take them, so it is
+			// set aside while that happens; and TLS 1.2 keeps to signatures Conscrypt can make.
+			java.security.Provider first = java.security.Security.getProviders()[0];
+			java.security.Security.removeProvider(first.getName());
+			try { ssl.createSSLEngine(); } finally { java.security.Security.insertProviderAt(first, 1); }
 			http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
 			https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
-			https.setHttpsConfigurator(new HttpsConfigurator(ssl));
+			https.setHttpsConfigurator(new HttpsConfigurator(ssl) {
+				public void configure(com.sun.net.httpserver.HttpsParameters params) {
+					params.setProtocols(new String[] { "TLSv1.2" });
+				}
+			});
 			http.createContext("/", StandInServer::handle);
 			https.createContext("/", StandInServer::handle);
 			http.start();

@@ -50,6 +50,11 @@ public class a_2 implements c_2 {
 		return children.size();
 	}
 
+	// The children in attach order, so that the start and the tests can read what is on screen.
+	public List<a_2> children() {
+		return children;
+	}
+
 	public c_2 E() {
 		return parent;
 	}

@@ -1,0 +1,119 @@
+package com.raldavo.dragonpop;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ContentValues;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import com.facebook.Session;
+import com.facebook.widget.WebDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import standin.StandInServer;
+
+/**
+ * Runs the game as a user does: the stand-in server up, the activity launched, frames run on the
+ * main looper and touches given to the render view in screen coordinates.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w480dp-h800dp-mdpi")
+public abstract class GameHarness {
+	protected DragonPopActivity activity;
+
+	@BeforeClass
+	public static void startServer() {
+		StandInServer.start();
+	}
+
+	@AfterClass
+	public static void stopServer() {
+		StandInServer.stop();
+	}
+
+	@Before
+	public void resetOutside() {
+		StandInServer.reset();
+		Session.reset();
+		WebDialog.reset();
+	}
+
+	/** Launches the game and runs its first second of frames. */
+	protected DragonPopActivity launch() {
+		activity = Robolectric.buildActivity(DragonPopActivity.class).setup().get();
+		run(1000);
+		return activity;
+	}
+
+	/** Sets columns of the stored player's row 0, as an earlier run of the game would have left them. */
+	protected static void storePlayer(ContentValues values) {
+		SQLiteDatabase db = RuntimeEnvironment.getApplication().openOrCreateDatabase("dragonpopdb", 0, null);
+		db.update("player_info", values, "ID = ?", new String[] { "0" });
+		db.close();
+	}
+
+	/** Runs ms milliseconds of frames. */
+	protected static void run(long ms) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+	}
+
+	/** Runs frames until the condition holds, letting replies from the server arrive; fails after 15 s. */
+	protected static void await(BooleanSupplier done) {
+		long end = System.currentTimeMillis() + 15000;
+		while (!done.getAsBoolean()) {
+			if (System.currentTimeMillis() > end) fail("timed out");
+			run(50);
+			try {
+				Thread.sleep(10);
+			} catch (InterruptedException e) {
+				throw new RuntimeException(e);
+			}
+		}
+	}
+
+	protected org.andengine.c.d.f scene() {
+		return activity.F().f();
+	}
+
+	protected void tap(float x, float y) {
+		touch(MotionEvent.ACTION_DOWN, x, y);
+		touch(MotionEvent.ACTION_UP, x, y);
+		run(100);
+	}
+
+	protected void touch(int action, float x, float y) {
+		long now = SystemClock.uptimeMillis();
+		MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+		activity.adContainer.getChildAt(0).dispatchTouchEvent(event);
+		event.recycle();
+	}
+
+	/** The texts of the visible entities of the scene on screen. */
+	protected List<String> texts() {
+		return texts(scene());
+	}
+
+	static List<String> texts(org.andengine.c.a_2 entity) {
+		List<String> found = new ArrayList<String>();
+		if (!entity.y()) return found;
+		if (entity instanceof org.andengine.c.g.b_2) found.add(((org.andengine.c.g.b_2) entity).t().toString());
+		for (org.andengine.c.a_2 child : entity.children()) found.addAll(texts(child));
+		return found;
+	}
+}
