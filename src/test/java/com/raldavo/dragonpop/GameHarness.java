@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import standin.StandInServer;
@@ -36,6 +37,7 @@ import standin.StandInServer;
 @Config(qualifiers = "w480dp-h800dp-mdpi")
 public abstract class GameHarness {
 	protected DragonPopActivity activity;
+	private ActivityController<DragonPopActivity> controller;
 
 	@BeforeClass
 	public static void startServer() {
@@ -54,9 +56,11 @@ public abstract class GameHarness {
 		WebDialog.reset();
 	}
 
-	/** Launches the game and runs its first second of frames. */
+	/** Launches the game, closing one launched before, and runs its first second of frames. */
 	protected DragonPopActivity launch() {
-		activity = Robolectric.buildActivity(DragonPopActivity.class).setup().get();
+		if (controller != null) controller.pause().stop().destroy();
+		controller = Robolectric.buildActivity(DragonPopActivity.class).setup();
+		activity = controller.get();
 		run(1000);
 		return activity;
 	}
