@@ -63,7 +63,7 @@ public class DragonPopActivity extends FacebookGameActivity implements AdListene
     }
 
     /**
-     * Replaces the top scene: the old one is removed and exited before the new one is built, so
+     * Replaces the top scene: the old one is removed, exited and disposed before the new one is built, so
      * the stack depth stays the same. On an empty stack it just pushes.
      */
     public void switchScene(SceneType s, JSONObject json) {
@@ -71,6 +71,7 @@ public class DragonPopActivity extends FacebookGameActivity implements AdListene
             StatefulScene currentScene = sceneStack.lastElement();
             sceneStack.remove(sceneStack.size() - 1);
             currentScene.onExit();
+            currentScene.onDispose();
         }
         createScene(s, json);
     }
