@@ -66,16 +66,18 @@ public class RoundTest extends GameHarness {
 	@Test
 	public void aChainOfThreeScores216AndAChainOfTwoIsCancelled() {
 		GameScene game = playedRound();
+		// (0,0) to (0,2) jumps along the row over a free red egg; the blue (0,3) never joins.
 		for (int c = 0; c < 4; c++) eggAt(game, 0, c).setColor(c < 3 ? EggColor.RED : EggColor.BLUE);
 		Egg first = eggAt(game, 0, 0);
-		drag(game, cell(0, 0), cell(0, 1), cell(0, 2), cell(0, 3));
+		drag(game, cell(0, 0), cell(0, 2), cell(0, 3));
 		assertEquals(List.of("216", "3", "x4"), texts(game.hudLayer).subList(3, 6));
 		run(1500);
 		assertNotEquals(first, eggAt(game, 0, 0));
 
-		for (int c = 0; c < 3; c++) eggAt(game, 0, c).setColor(c < 2 ? EggColor.GREEN : EggColor.BLUE);
+		// The jump from (0,1) to (0,3) is blocked by the blue (0,2), leaving a chain of two.
+		for (int c = 0; c < 4; c++) eggAt(game, 0, c).setColor(c == 2 ? EggColor.BLUE : EggColor.GREEN);
 		first = eggAt(game, 0, 0);
-		drag(game, cell(0, 0), cell(0, 1), cell(0, 2));
+		drag(game, cell(0, 0), cell(0, 1), cell(0, 3));
 		run(1500);
 		assertEquals(List.of("216", "3", "x4"), texts(game.hudLayer).subList(3, 6));
 		assertEquals(first, eggAt(game, 0, 0));
@@ -97,6 +99,13 @@ public class RoundTest extends GameHarness {
 		drag(game, cell(4, 2), cell(3, 2), cell(2, 2));
 		run(1500);
 		assertTrue(texts().contains("Chains can also turn"));
+		for (org.andengine.c.a_2 overlay : game.tutorialLayer.children()) {
+			if (!(overlay instanceof com.raldavo.game.BorderOverlay)) continue;
+			org.andengine.c.Shape bottom = (org.andengine.c.Shape) overlay.children().get(1);
+			org.andengine.c.Shape right = (org.andengine.c.Shape) overlay.children().get(3);
+			assertEquals(800, bottom.I() + bottom.j(), 0);
+			assertEquals(480, right.H() + right.g(), 0);
+		}
 		assertEquals("60", clock(game));
 		drag(game, cell(4, 1), cell(4, 2), cell(3, 3), cell(3, 4));
 		assertFalse(texts().contains("Chains can also turn"));
