@@ -84,6 +84,15 @@ public class RoundTest extends GameHarness {
 	}
 
 	@Test
+	public void itemsGiveFiveMoreSecondsATripleMultiplierAndChainsOfTwo() {
+		GameScene game = playedRound(4, 5, 8);
+		assertEquals("63", clock(game));
+		for (int c = 0; c < 3; c++) eggAt(game, 0, c).setColor(c < 2 ? EggColor.YELLOW : EggColor.BLUE);
+		drag(game, cell(0, 0), cell(0, 1));
+		assertEquals(List.of("135", "2", "x5"), texts(game.hudLayer).subList(3, 6));
+	}
+
+	@Test
 	public void theFirstRoundIsTheTutorialThatAdvancesOnCommittedChainsThenEndsInTheMainMenu() {
 		launch();
 		await(() -> scene() instanceof GameScene);
