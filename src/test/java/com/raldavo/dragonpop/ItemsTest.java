@@ -1,0 +1,128 @@
+package com.raldavo.dragonpop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.view.MotionEvent;
+
+import com.raldavo.dragonpop.player.OnlinePlayer;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+public class ItemsTest extends GameHarness {
+
+	/** Opens the item screen of an install that has played games, owns item 1 and holds coins. */
+	private void openItemScreen(int games, int coins) {
+		launch();
+		ContentValues values = new ContentValues();
+		values.put("RealNumOfGame", games);
+		values.put("NumOfGame", games);
+		values.put("Coin", coins);
+		values.put("Item0", 1);
+		storePlayer(values);
+		launch();
+		tap(158, 672);
+		await(() -> scene() instanceof PlayMenuScene);
+	}
+
+	private static long stored(String column) {
+		SQLiteDatabase db = RuntimeEnvironment.getApplication().openOrCreateDatabase("dragonpopdb", 0, null);
+		Cursor cursor = db.rawQuery("SELECT " + column + " FROM player_info WHERE ID = 0", null);
+		cursor.moveToFirst();
+		long value = cursor.getLong(0);
+		cursor.close();
+		db.close();
+		return value;
+	}
+
+	/** Drags a finger through the eggs grid[row][column] given as {row, column} pairs. */
+	private void drag(int[]... cells) {
+		int action = MotionEvent.ACTION_DOWN;
+		for (int[] cell : cells) {
+			touch(action, 62 + 58 * cell[1] + 20, 648 - 67.5f * cell[0] + 20);
+			action = MotionEvent.ACTION_MOVE;
+			run(50);
+		}
+		int[] last = cells[cells.length - 1];
+		touch(MotionEvent.ACTION_UP, 62 + 58 * last[1] + 20, 648 - 67.5f * last[0] + 20);
+		run(3000);
+	}
+
+	@Test
+	public void anEquippedItemIsPaidForWhenTheRoundStarts() {
+		openItemScreen(2, 1000);
+		tap(110, 330);
+		tap(158, 672);
+		await(() -> scene() instanceof GameScene);
+		assertEquals(700, OnlinePlayer.getInstance().getCoin());
+		assertEquals(700, stored("Coin"));
+	}
+
+	@Test
+	public void onTheSecondGameTheTutorialPointsAtPlayAndItemsAreFree() {
+		openItemScreen(1, 1000);
+		tap(110, 330);
+		assertTrue(texts().contains("Now tap Play"));
+		tap(158, 672);
+		await(() -> scene() instanceof GameScene);
+		assertEquals(1000, OnlinePlayer.getInstance().getCoin());
+	}
+
+	@Test
+	public void tooFewCoinsShowsTheErrorAndStartsNoRound() {
+		openItemScreen(2, 200);
+		tap(110, 330);
+		tap(158, 672);
+		run(1000);
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("Not enough coins for these items.", shadowOf(dialog).getMessage().toString());
+		assertTrue(scene() instanceof PlayMenuScene);
+		assertEquals(200, stored("Coin"));
+	}
+
+	@Test
+	public void yesOnTheUnlockDialogUnlocksSlotTwoOffline() {
+		openItemScreen(2, 10000);
+		assertTrue(texts().contains("9,900"));
+		tap(146, 605);
+		run(100);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		run(500);
+		assertEquals(2, OnlinePlayer.getInstance().getSlots());
+		assertEquals(100, OnlinePlayer.getInstance().getCoin());
+		assertEquals(2, stored("Slots"));
+		assertEquals(100, stored("Coin"));
+		assertFalse(texts().contains("9,900"));
+	}
+
+	@Test
+	public void theFirstRoundEndsOnTheItemUnlockedScreenForItemOne() {
+		launch();
+		await(() -> scene() instanceof GameScene);
+		run(3000);
+		System.err.println("T0 " + texts());
+		drag(new int[] { 3, 2 }, new int[] { 3, 3 }, new int[] { 3, 4 });
+		System.err.println("T1 " + texts());
+		drag(new int[] { 4, 2 }, new int[] { 3, 2 }, new int[] { 2, 2 });
+		System.err.println("T2 " + texts());
+		drag(new int[] { 4, 1 }, new int[] { 4, 2 }, new int[] { 3, 3 }, new int[] { 3, 4 });
+		System.err.println("T3 " + texts());
+		run(65000);
+		for (int i = 0; i < 4 && !(scene() instanceof ItemUnlockScene); i++) {
+			System.err.println("S " + scene().getClass() + " " + texts());
+			run(2000);
+			tap(240, 553);
+		}
+		assertTrue(scene() instanceof ItemUnlockScene);
+		assertEquals(1, ((ItemUnlockScene) scene()).itemId);
+		assertEquals(1, stored("Item0"));
+	}
+}
