@@ -1,0 +1,133 @@
+package com.raldavo.dragonpop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.facebook.Session;
+import com.facebook.widget.WebDialog;
+import com.raldavo.dragonpop.player.LocalPlayer;
+import com.raldavo.dragonpop.player.OnlinePlayer;
+
+import java.lang.reflect.Field;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.StandInServer;
+
+public class ResultsTest extends GameHarness {
+	private static final long WEEK = 7 * 24 * 3600;
+
+	/** Launches an install that has played three games and owns item 1, with the given columns stored. */
+	private void launchPlayed(ContentValues values) {
+		launch();
+		values.put("RealNumOfGame", 3);
+		values.put("NumOfGame", 3);
+		values.put("Item0", 1);
+		storePlayer(values);
+		launch();
+	}
+
+	/** A week that started the given seconds ago, with this weekly score. */
+	private static ContentValues week(long startedAgo, long weeklyScore) {
+		ContentValues values = new ContentValues();
+		values.put("WeeklyTournamentStartTime", System.currentTimeMillis() / 1000 - startedAgo);
+		values.put("WeeklyScore", weeklyScore);
+		return values;
+	}
+
+	/** From the main menu: PLAY, PLAY on the item screen, the round scores points and the clock runs out. */
+	private void playRound(int points) throws Exception {
+		tap(158, 672);
+		await(() -> scene() instanceof PlayMenuScene);
+		tap(158, 672);
+		await(() -> scene() instanceof GameScene);
+		run(3000);
+		Field score = GameScene.class.getDeclaredField("score");
+		score.setAccessible(true);
+		score.setInt(scene(), points);
+		run(61000);
+		await(() -> !(scene() instanceof GameScene));
+		run(1000);
+	}
+
+	private static long stored(String column) {
+		SQLiteDatabase db = RuntimeEnvironment.getApplication().openOrCreateDatabase("dragonpopdb", 0, null);
+		Cursor cursor = db.rawQuery("SELECT " + column + " FROM player_info WHERE ID = 0", null);
+		cursor.moveToFirst();
+		long value = cursor.getLong(0);
+		cursor.close();
+		db.close();
+		return value;
+	}
+
+	@Test
+	public void aRoundBeatingTheHighScoreAndTheProgrammerShowsEachThenTheResult() throws Exception {
+		ContentValues values = week(0, 30000);
+		values.put("HighScore", 4000);
+		launchPlayed(values);
+		playRound(50000);
+		assertTrue(scene() instanceof HighScoreScene);
+		assertTrue(texts().contains("50,000"));
+		tap(240, 553);
+		// Overtook the Programmer (40,000): rank 3 now; OK without a session posts nothing.
+		assertTrue(scene() instanceof WonChallengeScene);
+		run(1000);
+		tap(240, 553);
+		assertNull(WebDialog.lastParameters());
+		assertTrue(scene() instanceof ResultScene);
+		assertTrue(texts().contains("Score: 50,000"));
+		assertTrue(texts().contains("Rank: 3"));
+		tap(449, 118);
+		assertTrue(scene() instanceof MainMenuScene);
+	}
+
+	@Test
+	public void weeksThatEndedWhileClosedGiveTheirMedalOrRankAtStart() {
+		launchPlayed(week(8 * 24 * 3600, 90000));
+		assertTrue(scene() instanceof MedalScene);
+		assertEquals(2, ((MedalScene) scene()).medal);
+		assertEquals(1, stored("SilverMedal"));
+		assertEquals(0, stored("WeeklyScore"));
+		run(1000);
+		tap(240, 553);
+		assertTrue(scene() instanceof MainMenuScene);
+
+		storePlayer(week(8 * 24 * 3600, 10));
+		launch();
+		assertTrue(scene() instanceof WeeklyRankScene);
+		assertTrue(texts().contains("Your rank last week: 4"));
+	}
+
+	@Test
+	public void aWeekEndingWhileRunningGivesTheMedalOfTheLeaderboardPlace() {
+		launchPlayed(week(WEEK - 2, 90000));
+		assertTrue(scene() instanceof MainMenuScene);
+		await(() -> scene() instanceof MedalScene);
+		assertEquals(2, ((MedalScene) scene()).medal);
+		assertEquals(1, stored("SilverMedal"));
+		assertEquals(0, stored("WeeklyScore"));
+	}
+
+	@Test
+	public void publishWithASessionPostsTheScoreAndMovesOn() throws Exception {
+		launchPlayed(new ContentValues());
+		StandInServer.Player ann = StandInServer.addPlayer("100", "Ann");
+		ann.realNumOfGame = ann.numOfGame = 3;
+		ann.items.add(1);
+		Session.setCurrentUser("100", "Ann");
+		tap(78, 592);
+		await(() -> !(OnlinePlayer.getInstance() instanceof LocalPlayer) && OnlinePlayer.getInstance().getLoadState() == 1);
+		playRound(50000);
+		assertTrue(scene() instanceof HighScoreScene);
+		tap(118, 553);
+		run(500);
+		assertTrue(WebDialog.lastParameters().getString("description").contains("50,000"));
+		assertTrue(scene() instanceof WonChallengeScene);
+	}
+}
