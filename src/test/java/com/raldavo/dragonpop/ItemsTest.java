@@ -11,11 +11,15 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.view.MotionEvent;
 
+import com.facebook.Session;
+import com.raldavo.dragonpop.player.LocalPlayer;
 import com.raldavo.dragonpop.player.OnlinePlayer;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import standin.StandInServer;
 
 public class ItemsTest extends GameHarness {
 
@@ -41,6 +45,16 @@ public class ItemsTest extends GameHarness {
 		cursor.close();
 		db.close();
 		return value;
+	}
+
+	private static String lastMessage() {
+		return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+	}
+
+	private static void sayYes() {
+		run(100);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		run(500);
 	}
 
 	/** Drags a finger through the eggs grid[row][column] given as {row, column} pairs. */
@@ -82,8 +96,7 @@ public class ItemsTest extends GameHarness {
 		tap(110, 330);
 		tap(158, 672);
 		run(1000);
-		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals("Not enough coins for these items.", shadowOf(dialog).getMessage().toString());
+		assertEquals("Not enough coins for these items.", lastMessage());
 		assertTrue(scene() instanceof PlayMenuScene);
 		assertEquals(200, stored("Coin"));
 	}
@@ -93,9 +106,7 @@ public class ItemsTest extends GameHarness {
 		openItemScreen(2, 10000);
 		assertTrue(texts().contains("9,900"));
 		tap(146, 605);
-		run(100);
-		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		run(500);
+		sayYes();
 		assertEquals(2, OnlinePlayer.getInstance().getSlots());
 		assertEquals(100, OnlinePlayer.getInstance().getCoin());
 		assertEquals(2, stored("Slots"));
@@ -104,25 +115,70 @@ public class ItemsTest extends GameHarness {
 	}
 
 	@Test
+	public void theItemScreenRefusesWhatItsRulesForbid() {
+		openItemScreen(2, 500);
+		ContentValues values = new ContentValues();
+		values.put("Item1", 1);
+		storePlayer(values);
+		launch();
+		tap(158, 672);
+		await(() -> scene() instanceof PlayMenuScene);
+		tap(110, 330);
+		tap(268, 330);
+		assertEquals("No free slot. Unlock a slot first.", lastMessage());
+		tap(146, 605);
+		sayYes();
+		assertEquals("Not enough coins.", lastMessage());
+		assertEquals(1, OnlinePlayer.getInstance().getSlots());
+		tap(413, 369);
+		tap(110, 330);
+		assertEquals("Complete the objective to unlock this item.", lastMessage());
+		assertEquals(1, (int) ItemSelectScene.getEquippedSlots().get(0));
+		tap(71, 605);
+		assertEquals(-1, (int) ItemSelectScene.getEquippedSlots().get(0));
+	}
+
+	@Test
+	public void signedInTheServerUnlocksTheSlot() {
+		openItemScreen(2, 0);
+		StandInServer.Player ann = StandInServer.addPlayer("100", "Ann");
+		ann.realNumOfGame = ann.numOfGame = 3;
+		ann.coin = 10000;
+		Session.setCurrentUser("100", "Ann");
+		tap(449, 118);
+		tap(78, 592);
+		await(() -> !(OnlinePlayer.getInstance() instanceof LocalPlayer) && OnlinePlayer.getInstance().getLoadState() == 1);
+		tap(158, 672);
+		await(() -> scene() instanceof PlayMenuScene);
+		tap(146, 605);
+		sayYes();
+		await(() -> OnlinePlayer.getInstance().getSlots() == 2);
+		assertEquals(100, OnlinePlayer.getInstance().getCoin());
+		assertEquals(2, ann.slots);
+		assertFalse(texts().contains("9,900"));
+	}
+
+	/** The first round is the tutorial: three guided chains, then the clock runs out. */
+	@Test
 	public void theFirstRoundEndsOnTheItemUnlockedScreenForItemOne() {
 		launch();
 		await(() -> scene() instanceof GameScene);
 		run(3000);
-		System.err.println("T0 " + texts());
 		drag(new int[] { 3, 2 }, new int[] { 3, 3 }, new int[] { 3, 4 });
-		System.err.println("T1 " + texts());
 		drag(new int[] { 4, 2 }, new int[] { 3, 2 }, new int[] { 2, 2 });
-		System.err.println("T2 " + texts());
 		drag(new int[] { 4, 1 }, new int[] { 4, 2 }, new int[] { 3, 3 }, new int[] { 3, 4 });
-		System.err.println("T3 " + texts());
 		run(65000);
-		for (int i = 0; i < 4 && !(scene() instanceof ItemUnlockScene); i++) {
-			System.err.println("S " + scene().getClass() + " " + texts());
-			run(2000);
-			tap(240, 553);
-		}
+		assertTrue(scene() instanceof HighScoreScene);
+		run(1000);
+		tap(240, 553);
+		assertTrue(scene() instanceof MaxPopScene);
+		run(1000);
+		tap(240, 553);
 		assertTrue(scene() instanceof ItemUnlockScene);
 		assertEquals(1, ((ItemUnlockScene) scene()).itemId);
 		assertEquals(1, stored("Item0"));
+		run(1000);
+		tap(240, 553);
+		assertTrue(scene() instanceof MainMenuScene);
 	}
 }
