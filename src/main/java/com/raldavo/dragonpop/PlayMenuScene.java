@@ -250,8 +250,8 @@ public class PlayMenuScene extends StatefulScene {
 					FrameSequenceSprite sprite = new FrameSequenceSprite(
 							87, 563,
 							1, frames, new PlayAnimationListener(this));
-					// Each frame is held for 2 units, so the 30 frames last 60 units in all.
-					sprite.setFrameDuration(2);
+					// Each frame is held for 0.02 s, so the 30 frames last 0.6 s in all.
+					sprite.setFrameDuration(0.02f);
 					c(sprite);
 					sprite.start();
 					

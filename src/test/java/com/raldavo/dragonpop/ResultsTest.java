@@ -1,6 +1,7 @@
 package com.raldavo.dragonpop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -46,6 +47,8 @@ public class ResultsTest extends GameHarness {
 		tap(158, 672);
 		await(() -> scene() instanceof PlayMenuScene);
 		tap(158, 672);
+		run(2000);
+		assertFalse(scene() instanceof PlayMenuScene);
 		await(() -> scene() instanceof GameScene);
 		run(3000);
 		Field score = GameScene.class.getDeclaredField("score");
