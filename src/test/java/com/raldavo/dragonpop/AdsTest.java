@@ -1,0 +1,107 @@
+package com.raldavo.dragonpop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ContentValues;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.appnext.appnextsdk.AppnextPopupView;
+import com.raldavo.dragonpop.player.OnlinePlayer;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import standin.StandInServer;
+
+public class AdsTest extends GameHarness {
+
+	private void playedInstall(int games) {
+		launch();
+		ContentValues values = new ContentValues();
+		values.put("RealNumOfGame", games);
+		values.put("NumOfGame", games);
+		values.put("Item0", 1);
+		storePlayer(values);
+		launch();
+	}
+
+	/** Taps MORE GAMES on the offline main menu and waits for the popup. */
+	private AppnextPopupView moreGames() {
+		playedInstall(3);
+		tap(369, 32);
+		await(() -> activity.appnextBanner != null && activity.appnextBanner.isPopupVisible());
+		return activity.appnextBanner;
+	}
+
+	static List<String> viewTexts(View view) {
+		List<String> found = new ArrayList<String>();
+		if (view.getVisibility() != View.VISIBLE) return found;
+		if (view instanceof TextView) found.add(((TextView) view).getText().toString());
+		if (view instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) found.addAll(viewTexts(((ViewGroup) view).getChildAt(i)));
+		return found;
+	}
+
+	private static View view(AppnextPopupView popup, String name) {
+		return (View) ProgressTest.field(popup, AppnextPopupView.class, name);
+	}
+
+	@Test
+	public void moreGamesShowsTheFirstAdAndNextTheSecond() {
+		AppnextPopupView popup = moreGames();
+		assertTrue(viewTexts(popup).contains("AD ONE"));
+		ViewGroup row = (ViewGroup) view(popup, "backButton").getParent();
+		row.getChildAt(row.getChildCount() - 1).performClick();
+		await(() -> viewTexts(popup).contains("AD TWO"));
+	}
+
+	@Test
+	public void aTapOnTheAdPostsTheClickAndOpensTheStore() {
+		AppnextPopupView popup = moreGames();
+		View image = view(popup, "adImage");
+		long now = SystemClock.uptimeMillis();
+		image.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+		image.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+		await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+		assertEquals("1", StandInServer.lastRequest("SetClickV1").params.get("bId"));
+		Intent store = shadowOf(activity).getNextStartedActivity();
+		assertEquals("market://details?id=com.example.adone", store.getDataString());
+	}
+
+	@Test
+	public void backClosesThePopupFirst() {
+		AppnextPopupView popup = moreGames();
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		run(1000);
+		assertFalse(popup.isPopupVisible());
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+	}
+
+	@Test
+	public void theSecondRoundsResultOpensThePopup() {
+		playedInstall(1);
+		OnlinePlayer.gameCount = 0;
+		ProgressTest.playRound(this, false);
+		run(1000);
+		assertNull(activity.appnextInterstitial);
+		tap(449, 118);
+		await(() -> scene() instanceof MainMenuScene);
+		ProgressTest.playRound(this, false);
+		await(() -> activity.appnextInterstitial != null && activity.appnextInterstitial.isPopupVisible());
+		assertTrue(viewTexts(activity.appnextInterstitial).contains("AD ONE"));
+	}
+}
