@@ -61,12 +61,20 @@ public class AdsTest extends GameHarness {
 	}
 
 	@Test
-	public void moreGamesShowsTheFirstAdAndNextTheSecond() {
+	public void moreGamesShowsTheAdsAndItsControlsMoveAndClose() {
 		AppnextPopupView popup = moreGames();
 		assertTrue(viewTexts(popup).contains("AD ONE"));
-		ViewGroup row = (ViewGroup) view(popup, "backButton").getParent();
+		View back = view(popup, "backButton");
+		ViewGroup row = (ViewGroup) back.getParent();
 		row.getChildAt(row.getChildCount() - 1).performClick();
 		await(() -> viewTexts(popup).contains("AD TWO"));
+		run(1000);
+		back.performClick();
+		await(() -> viewTexts(popup).contains("AD ONE"));
+		ViewGroup top = (ViewGroup) ((ViewGroup) view(popup, "adTitle").getParent()).getChildAt(0);
+		top.getChildAt(top.getChildCount() - 1).performClick();
+		run(1000);
+		assertFalse(popup.isPopupVisible());
 	}
 
 	@Test

@@ -93,12 +93,12 @@ public class ProgressTest extends GameHarness {
 		p.energyRegenCounter = 125.9;
 		playedInstall(3, new ContentValues());
 		tap(78, 592);
-		await(() -> texts().contains("NEXT: 2:05"));
+		await(() -> texts().contains("Next: 2:05"));
 		EnergyBar bar = ((MainMenuScene) scene()).topBar;
 		Vector<org.andengine.c.f.i> symbols = (Vector<org.andengine.c.f.i>) field(bar, EnergyBar.class, "validSymbols");
 		assertEquals(3, symbols.stream().filter(s -> s.y()).count());
 
-		// 125 s go by on the clock the energy timer reads.
+		// 125 s go by on the wall clock that the energy timer (a java.util.Timer) reads; frames don't move it.
 		OnlinePlayer player = OnlinePlayer.getInstance();
 		try {
 			Field last = OnlinePlayer.class.getDeclaredField("lastTickTime");
