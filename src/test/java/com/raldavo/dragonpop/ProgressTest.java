@@ -90,20 +90,21 @@ public class ProgressTest extends GameHarness {
 		Session.setCurrentUser("u1", "Ann");
 		StandInServer.Player p = StandInServer.addPlayer("u1", "Ann");
 		p.energy = 3;
-		p.energyRegenCounter = 125.9;
+		p.energyRegenCounter = 129.9;
 		playedInstall(3, new ContentValues());
 		tap(78, 592);
-		await(() -> texts().contains("Next: 2:05"));
+		// The counter runs on the wall clock from the login on: allow it a few seconds (2:09 to 2:05).
+		await(() -> texts().stream().anyMatch(t -> t.matches("Next: 2:0\\d")));
 		EnergyBar bar = ((MainMenuScene) scene()).topBar;
 		Vector<org.andengine.c.f.i> symbols = (Vector<org.andengine.c.f.i>) field(bar, EnergyBar.class, "validSymbols");
 		assertEquals(3, symbols.stream().filter(s -> s.y()).count());
 
-		// 125 s go by on the wall clock that the energy timer (a java.util.Timer) reads; frames don't move it.
+		// 130 s go by on the wall clock that the energy timer (a java.util.Timer) reads; frames don't move it.
 		OnlinePlayer player = OnlinePlayer.getInstance();
 		try {
 			Field last = OnlinePlayer.class.getDeclaredField("lastTickTime");
 			last.setAccessible(true);
-			last.setDouble(player, last.getDouble(player) - 125000);
+			last.setDouble(player, last.getDouble(player) - 130000);
 		} catch (ReflectiveOperationException e) {
 			throw new RuntimeException(e);
 		}
