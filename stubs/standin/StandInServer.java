@@ -132,7 +132,8 @@ public final class StandInServer {
 		}
 	}
 
-	public static synchronized void stop() {
+	// Not synchronized: stopping waits for a request in flight, whose handler takes the class lock.
+	public static void stop() {
 		if (http != null) http.stop(0);
 		if (https != null) https.stop(0);
 		http = null;

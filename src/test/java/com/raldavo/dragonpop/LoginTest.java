@@ -1,0 +1,93 @@
+package com.raldavo.dragonpop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.ContentValues;
+
+import com.facebook.Session;
+import com.raldavo.dragonpop.player.LocalPlayer;
+import com.raldavo.dragonpop.player.OnlinePlayer;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.StandInServer;
+
+public class LoginTest extends GameHarness {
+
+	/** An install that has played, relaunched onto its main menu. */
+	static void mainMenu(GameHarness game) {
+		game.launch();
+		ContentValues values = new ContentValues();
+		values.put("RealNumOfGame", 3);
+		values.put("NumOfGame", 3);
+		storePlayer(values);
+		game.launch();
+	}
+
+	/**
+	 * The stand-in user 1001 (3 energy, 250 coins) with friends Ann (2001, weekly 30000) and Bob
+	 * (2002, weekly 20000), logged in through LOG IN on the main menu.
+	 */
+	static void logIn(GameHarness game) {
+		StandInServer.Player me = StandInServer.addPlayer("1001", "Me");
+		me.energy = 3;
+		me.coin = 250;
+		StandInServer.addPlayer("2001", "Ann").weeklyScore = 30000;
+		StandInServer.addPlayer("2002", "Bob").weeklyScore = 20000;
+		StandInServer.addFriend("1001", "2001");
+		StandInServer.addFriend("1001", "2002");
+		Session.setCurrentUser("1001", "Me");
+		mainMenu(game);
+		game.tap(240, 605);
+		await(() -> OnlinePlayer.getInstance().getLoadState() == 1);
+	}
+
+	@Test
+	public void loggingInReachesTheOnlinePlayerWithTheServersValuesAndFriends() {
+		logIn(this);
+		OnlinePlayer player = OnlinePlayer.getInstance();
+		assertEquals(3, player.getEnergy());
+		assertEquals(250, player.getCoin());
+		await(() -> texts().contains("Ann") && texts().contains("Bob"));
+		assertTrue(texts().contains("250"));
+		run(1000);
+		assertFalse(ShadowDialog.getLatestDialog().isShowing()); // the CONNECTING progress is gone, no alert came
+	}
+
+	@Test
+	public void aCancelledLoginLeavesTheOfflinePlayerWithoutAnError() {
+		mainMenu(this);
+		tap(240, 605);
+		run(31000);
+		assertTrue(OnlinePlayer.getInstance() instanceof LocalPlayer);
+		assertEquals(MainMenuScene.class, scene().getClass());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		assertTrue(texts().contains("Log in with Facebook"));
+	}
+
+	@Test
+	public void theInboxAcceptsAGiftAndIgnoresAHelpRequest() {
+		StandInServer.addPendingRequest("g1", "1001", "2001", "give_heart");
+		StandInServer.addPendingRequest("h1", "1001", "2002", "request_heart");
+		logIn(this);
+		MainMenuScene menu = (MainMenuScene) scene();
+		await(() -> menu.inboxNewButton.y());
+		tap(407, 692);
+		assertEquals(InboxScene.class, scene().getClass());
+		assertTrue(texts().contains("Ann"));
+		assertTrue(texts().contains("Bob"));
+
+		tap(328, 491); // the gift's ACCEPT
+		await(() -> StandInServer.lastRequest("process_requests.php") != null);
+		assertEquals("[\"g1\"]", StandInServer.lastRequest("process_requests.php").params.get("request_ids"));
+		assertEquals(4, OnlinePlayer.getInstance().getEnergy());
+		assertTrue(!texts().contains("Ann"));
+
+		tap(411, 294); // the help request's IGNORE
+		await(() -> StandInServer.lastRequest("ignore_request.php") != null);
+		assertEquals("h1", StandInServer.lastRequest("ignore_request.php").params.get("request_id"));
+	}
+}
