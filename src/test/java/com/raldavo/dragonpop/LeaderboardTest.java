@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.MotionEvent;
 
 import com.facebook.widget.WebDialog;
 
@@ -35,6 +36,22 @@ public class LeaderboardTest extends GameHarness {
 			assertEquals(Intent.ACTION_VIEW, intent.getAction());
 			assertEquals(pages[row], intent.getDataString());
 		}
+	}
+
+	@Test
+	public void aFriendRowBelowTheClipScrollsIntoReachAndOpensALiveProfile() {
+		LoginTest.logIn(this);
+		await(() -> texts().contains("Bob"));
+		touch(MotionEvent.ACTION_DOWN, 240, 560);
+		touch(MotionEvent.ACTION_MOVE, 240, 500);
+		touch(MotionEvent.ACTION_MOVE, 240, 300);
+		touch(MotionEvent.ACTION_UP, 240, 300);
+		run(500);
+		tap(150, 490); // Bob's row (rank 5, after GET FREE), scrolled as far as it goes: from y 626 to 451
+		assertEquals(FacebookProfileScene.class, scene().getClass());
+		await(() -> texts().contains("Bob"));
+		String next = texts().stream().filter(t -> t.startsWith("Next: ")).findFirst().get();
+		await(() -> !texts().contains(next)); // its energy bar still follows the player
 	}
 
 	@Test

@@ -28,13 +28,14 @@ public class LoginTest extends GameHarness {
 	}
 
 	/**
-	 * The stand-in user 1001 (3 energy, 250 coins) with friends Ann (2001, weekly 30000) and Bob
+	 * The stand-in user 1001 (3 energy, the next in 5 minutes, 250 coins) with friends Ann (2001, weekly 30000) and Bob
 	 * (2002, weekly 20000), logged in through LOG IN on the main menu.
 	 */
 	static void logIn(GameHarness game) {
 		StandInServer.Player me = StandInServer.addPlayer("1001", "Me");
 		me.energy = 3;
 		me.coin = 250;
+		me.energyRegenCounter = 300;
 		StandInServer.addPlayer("2001", "Ann").weeklyScore = 30000;
 		StandInServer.addPlayer("2002", "Bob").weeklyScore = 20000;
 		StandInServer.addFriend("1001", "2001");
