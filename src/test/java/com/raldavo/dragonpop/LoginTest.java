@@ -2,6 +2,7 @@ package com.raldavo.dragonpop;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.ContentValues;
@@ -47,7 +48,7 @@ public class LoginTest extends GameHarness {
 	}
 
 	@Test
-	public void loggingInReachesTheOnlinePlayerWithTheServersValuesAndFriends() {
+	public void loggingInReachesTheOnlinePlayerWithTheServersValuesAndFriendsAndLoggingOutLeavesIt() {
 		logIn(this);
 		OnlinePlayer player = OnlinePlayer.getInstance();
 		assertEquals(3, player.getEnergy());
@@ -56,6 +57,12 @@ public class LoginTest extends GameHarness {
 		assertTrue(texts().contains("250"));
 		run(1000);
 		assertFalse(ShadowDialog.getLatestDialog().isShowing()); // the CONNECTING progress is gone, no alert came
+
+		activity.closeSession(); // log out: nothing in the game calls it yet
+		assertNull(Session.getActiveSession());
+		assertTrue(OnlinePlayer.getInstance() instanceof LocalPlayer);
+		run(100);
+		assertTrue(texts().contains("Log in with Facebook"));
 	}
 
 	@Test
