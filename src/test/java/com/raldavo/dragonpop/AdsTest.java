@@ -29,19 +29,9 @@ import standin.StandInServer;
 
 public class AdsTest extends GameHarness {
 
-	private void playedInstall(int games) {
-		launch();
-		ContentValues values = new ContentValues();
-		values.put("RealNumOfGame", games);
-		values.put("NumOfGame", games);
-		values.put("Item0", 1);
-		storePlayer(values);
-		launch();
-	}
-
 	/** Taps MORE GAMES on the offline main menu and waits for the popup. */
 	private AppnextPopupView moreGames() {
-		playedInstall(3);
+		launchPlayed(3, new ContentValues());
 		tap(369, 32);
 		await(() -> activity.appnextBanner != null && activity.appnextBanner.isPopupVisible());
 		return activity.appnextBanner;
@@ -101,7 +91,7 @@ public class AdsTest extends GameHarness {
 
 	@Test
 	public void theSecondRoundsResultOpensThePopup() {
-		playedInstall(1);
+		launchPlayed(1, new ContentValues());
 		OnlinePlayer.gameCount = 0;
 		ProgressTest.playRound(this, false);
 		run(1000);

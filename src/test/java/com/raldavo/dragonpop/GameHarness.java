@@ -4,6 +4,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -70,6 +71,27 @@ public abstract class GameHarness {
 		SQLiteDatabase db = RuntimeEnvironment.getApplication().openOrCreateDatabase("dragonpopdb", 0, null);
 		db.update("player_info", values, "ID = ?", new String[] { "0" });
 		db.close();
+	}
+
+	/** Launches an install that has played games and owns item 1, with these columns stored too. */
+	protected void launchPlayed(int games, ContentValues values) {
+		launch();
+		values.put("RealNumOfGame", games);
+		values.put("NumOfGame", games);
+		values.put("Item0", 1);
+		storePlayer(values);
+		launch();
+	}
+
+	/** A column of the stored player's row 0. */
+	protected static long stored(String column) {
+		SQLiteDatabase db = RuntimeEnvironment.getApplication().openOrCreateDatabase("dragonpopdb", 0, null);
+		Cursor cursor = db.rawQuery("SELECT " + column + " FROM player_info WHERE ID = 0", null);
+		cursor.moveToFirst();
+		long value = cursor.getLong(0);
+		cursor.close();
+		db.close();
+		return value;
 	}
 
 	/** Runs ms milliseconds of frames. */

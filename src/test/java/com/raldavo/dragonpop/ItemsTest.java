@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.ContentValues;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.view.MotionEvent;
 
 import com.facebook.Session;
@@ -16,7 +14,6 @@ import com.raldavo.dragonpop.player.LocalPlayer;
 import com.raldavo.dragonpop.player.OnlinePlayer;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import standin.StandInServer;
@@ -25,26 +22,11 @@ public class ItemsTest extends GameHarness {
 
 	/** Opens the item screen of an install that has played games, owns item 1 and holds coins. */
 	private void openItemScreen(int games, int coins) {
-		launch();
 		ContentValues values = new ContentValues();
-		values.put("RealNumOfGame", games);
-		values.put("NumOfGame", games);
 		values.put("Coin", coins);
-		values.put("Item0", 1);
-		storePlayer(values);
-		launch();
+		launchPlayed(games, values);
 		tap(158, 672);
 		await(() -> scene() instanceof PlayMenuScene);
-	}
-
-	private static long stored(String column) {
-		SQLiteDatabase db = RuntimeEnvironment.getApplication().openOrCreateDatabase("dragonpopdb", 0, null);
-		Cursor cursor = db.rawQuery("SELECT " + column + " FROM player_info WHERE ID = 0", null);
-		cursor.moveToFirst();
-		long value = cursor.getLong(0);
-		cursor.close();
-		db.close();
-		return value;
 	}
 
 	private static String lastMessage() {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentValues;
 import android.content.Intent;
 import android.view.MotionEvent;
 
@@ -17,7 +18,7 @@ public class LeaderboardTest extends GameHarness {
 
 	@Test
 	public void tappingTheFirstDeveloperRowOpensItsProfile() {
-		LoginTest.mainMenu(this);
+		launchPlayed(3, new ContentValues());
 		tap(150, 214);
 		assertEquals(FacebookProfileScene.class, scene().getClass());
 		assertTrue(texts().toString(), texts().stream().anyMatch(t -> t.contains("120,000")));
@@ -27,7 +28,7 @@ public class LeaderboardTest extends GameHarness {
 
 	@Test
 	public void developerSideButtonsOpenTheirPages() {
-		LoginTest.mainMenu(this);
+		launchPlayed(3, new ContentValues());
 		String[] pages = { "http://www.studio.example/support/feedback", Config.facebookAppUrl,
 				"http://www.studio.example/support/report-problem" };
 		for (int row = 0; row < 3; row++) {

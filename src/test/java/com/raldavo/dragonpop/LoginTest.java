@@ -18,16 +18,6 @@ import standin.StandInServer;
 
 public class LoginTest extends GameHarness {
 
-	/** An install that has played, relaunched onto its main menu. */
-	static void mainMenu(GameHarness game) {
-		game.launch();
-		ContentValues values = new ContentValues();
-		values.put("RealNumOfGame", 3);
-		values.put("NumOfGame", 3);
-		storePlayer(values);
-		game.launch();
-	}
-
 	/**
 	 * The stand-in user 1001 (3 energy, the next in 5 minutes, 250 coins) with friends Ann (2001, weekly 30000) and Bob
 	 * (2002, weekly 20000), logged in through LOG IN on the main menu.
@@ -42,7 +32,7 @@ public class LoginTest extends GameHarness {
 		StandInServer.addFriend("1001", "2001");
 		StandInServer.addFriend("1001", "2002");
 		Session.setCurrentUser("1001", "Me");
-		mainMenu(game);
+		game.launchPlayed(3, new ContentValues());
 		game.tap(240, 605);
 		await(() -> OnlinePlayer.getInstance().getLoadState() == 1);
 	}
@@ -67,7 +57,7 @@ public class LoginTest extends GameHarness {
 
 	@Test
 	public void aCancelledLoginLeavesTheOfflinePlayerWithoutAnError() {
-		mainMenu(this);
+		launchPlayed(3, new ContentValues());
 		tap(240, 605);
 		run(31000);
 		assertTrue(OnlinePlayer.getInstance() instanceof LocalPlayer);

@@ -21,16 +21,6 @@ import standin.StandInServer;
 
 public class ProgressTest extends GameHarness {
 
-	/** Launches an install that has played games, so the main menu opens. */
-	private void playedInstall(int games, ContentValues values) {
-		launch();
-		values.put("RealNumOfGame", games);
-		values.put("NumOfGame", games);
-		values.put("Item0", 1);
-		storePlayer(values);
-		launch();
-	}
-
 	/** START, play on the item screen, frames until the time is up, OK on a high score banner, then the result. */
 	static void playRound(GameHarness h, boolean equipItem1) {
 		h.tap(158, 672);
@@ -72,7 +62,7 @@ public class ProgressTest extends GameHarness {
 		values.put("Coin", 1000);
 		values.put("HighScore", 5000);
 		values.put("AverageScore", 101.0);
-		playedInstall(3, values);
+		launchPlayed(3, values);
 		playRound(this, true);
 
 		launch();
@@ -91,7 +81,7 @@ public class ProgressTest extends GameHarness {
 		StandInServer.Player p = StandInServer.addPlayer("u1", "Ann");
 		p.energy = 3;
 		p.energyRegenCounter = 129.9;
-		playedInstall(3, new ContentValues());
+		launchPlayed(3, new ContentValues());
 		tap(78, 592);
 		// The counter runs on the wall clock from the login on: allow it a few seconds (2:09 to 2:05).
 		await(() -> texts().stream().anyMatch(t -> t.matches("Next: 2:0\\d")));
@@ -114,7 +104,7 @@ public class ProgressTest extends GameHarness {
 
 	@Test
 	public void soundOffThenOn() {
-		playedInstall(3, new ContentValues());
+		launchPlayed(3, new ContentValues());
 		tap(70, 680);
 		assertEquals(0f, activity.N().a(), 0f);
 		assertEquals(0f, activity.O().a(), 0f);
@@ -125,7 +115,7 @@ public class ProgressTest extends GameHarness {
 
 	@Test
 	public void theRateDialogsNoIsStored() {
-		playedInstall(4, new ContentValues());
+		launchPlayed(4, new ContentValues());
 		playRound(this, false);
 		await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();

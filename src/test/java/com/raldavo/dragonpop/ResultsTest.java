@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.ContentValues;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 
 import com.facebook.Session;
 import com.facebook.widget.WebDialog;
@@ -17,22 +15,11 @@ import com.raldavo.dragonpop.player.OnlinePlayer;
 import java.lang.reflect.Field;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import standin.StandInServer;
 
 public class ResultsTest extends GameHarness {
 	private static final long WEEK = 7 * 24 * 3600;
-
-	/** Launches an install that has played three games and owns item 1, with the given columns stored. */
-	private void launchPlayed(ContentValues values) {
-		launch();
-		values.put("RealNumOfGame", 3);
-		values.put("NumOfGame", 3);
-		values.put("Item0", 1);
-		storePlayer(values);
-		launch();
-	}
 
 	/** A week that started the given seconds ago, with this weekly score. */
 	private static ContentValues week(long startedAgo, long weeklyScore) {
@@ -59,21 +46,11 @@ public class ResultsTest extends GameHarness {
 		run(1000);
 	}
 
-	private static long stored(String column) {
-		SQLiteDatabase db = RuntimeEnvironment.getApplication().openOrCreateDatabase("dragonpopdb", 0, null);
-		Cursor cursor = db.rawQuery("SELECT " + column + " FROM player_info WHERE ID = 0", null);
-		cursor.moveToFirst();
-		long value = cursor.getLong(0);
-		cursor.close();
-		db.close();
-		return value;
-	}
-
 	@Test
 	public void aRoundBeatingTheHighScoreAndTheProgrammerShowsEachThenTheResult() throws Exception {
 		ContentValues values = week(0, 30000);
 		values.put("HighScore", 4000);
-		launchPlayed(values);
+		launchPlayed(3, values);
 		playRound(50000);
 		assertTrue(scene() instanceof HighScoreScene);
 		assertTrue(texts().contains("50,000"));
@@ -92,7 +69,7 @@ public class ResultsTest extends GameHarness {
 
 	@Test
 	public void weeksThatEndedWhileClosedGiveTheirMedalOrRankAtStart() {
-		launchPlayed(week(8 * 24 * 3600, 90000));
+		launchPlayed(3, week(8 * 24 * 3600, 90000));
 		assertTrue(scene() instanceof MedalScene);
 		assertEquals(2, ((MedalScene) scene()).medal);
 		assertEquals(1, stored("SilverMedal"));
@@ -109,7 +86,7 @@ public class ResultsTest extends GameHarness {
 
 	@Test
 	public void aWeekEndingWhileRunningGivesTheMedalOfTheLeaderboardPlace() {
-		launchPlayed(week(WEEK - 2, 90000));
+		launchPlayed(3, week(WEEK - 2, 90000));
 		assertTrue(scene() instanceof MainMenuScene);
 		await(() -> scene() instanceof MedalScene);
 		assertEquals(2, ((MedalScene) scene()).medal);
@@ -119,7 +96,7 @@ public class ResultsTest extends GameHarness {
 
 	@Test
 	public void publishWithASessionPostsTheScoreAndMovesOn() throws Exception {
-		launchPlayed(new ContentValues());
+		launchPlayed(3, new ContentValues());
 		StandInServer.Player ann = StandInServer.addPlayer("100", "Ann");
 		ann.realNumOfGame = ann.numOfGame = 3;
 		ann.items.add(1);

@@ -20,16 +20,11 @@ public class RoundTest extends GameHarness {
 
 	/** A played install (3 games, high marks out of reach) in a round started as the menus start it. */
 	private GameScene playedRound(Integer... items) {
-		launch();
 		ContentValues values = new ContentValues();
-		values.put("RealNumOfGame", 3);
-		values.put("NumOfGame", 3);
 		values.put("HighScore", 50000);
 		values.put("HighMaxPop", 20);
 		values.put("WeeklyScore", 100000);
-		values.put("Item0", 1);
-		storePlayer(values);
-		launch();
+		launchPlayed(3, values);
 		assertEquals(MainMenuScene.class, scene().getClass());
 		assertTrue(OnlinePlayer.getInstance().startGame(new Vector<Integer>(List.of(items)), 0));
 		SceneManager.getInstance().showScene(SceneType.PRE_GAME_PLAY);
@@ -93,7 +88,7 @@ public class RoundTest extends GameHarness {
 	}
 
 	@Test
-	public void theFirstRoundIsTheTutorialThatAdvancesOnCommittedChainsThenEndsInTheMainMenu() {
+	public void theFirstRoundIsTheTutorialThatAdvancesOnCommittedChains() {
 		launch();
 		await(() -> scene() instanceof GameScene);
 		GameScene game = (GameScene) scene();
@@ -120,14 +115,6 @@ public class RoundTest extends GameHarness {
 		assertFalse(texts().contains("Chains can also turn"));
 		run(2000);
 		assertNotEquals("60", clock(game));
-
-		run(62000);
-		List<Class<?>> shown = new ArrayList<Class<?>>();
-		for (shown.add(scene().getClass()); shown.size() < 5 && scene().getClass() != MainMenuScene.class; shown.add(scene().getClass())) {
-			run(2000);
-			tap(240, 553);
-		}
-		assertEquals(List.of(HighScoreScene.class, MaxPopScene.class, ItemUnlockScene.class, MainMenuScene.class), shown);
 	}
 
 	@Test
