@@ -3,6 +3,7 @@ package com.raldavo.dragonpop;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -87,6 +88,18 @@ public class AdsTest extends GameHarness {
 		run(1000);
 		assertFalse(popup.isPopupVisible());
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+	}
+
+	@Test
+	public void theBannerIsTornDownOnPauseAndRebuiltOnResume() {
+		launch();
+		View banner = activity.bannerAd;
+		assertTrue(activity.adContainer.indexOfChild(banner) > 0);
+		controller.pause();
+		assertEquals(-1, activity.adContainer.indexOfChild(banner));
+		controller.resume();
+		assertTrue(activity.adContainer.indexOfChild(activity.bannerAd) > 0);
+		assertNotSame(banner, activity.bannerAd);
 	}
 
 	@Test

@@ -38,7 +38,7 @@ import standin.StandInServer;
 @Config(qualifiers = "w480dp-h800dp-mdpi")
 public abstract class GameHarness {
 	protected DragonPopActivity activity;
-	private ActivityController<DragonPopActivity> controller;
+	protected ActivityController<DragonPopActivity> controller;
 
 	@BeforeClass
 	public static void startServer() {

@@ -114,6 +114,16 @@ public class ProgressTest extends GameHarness {
 	}
 
 	@Test
+	public void howToPlayOpensTheTutorialPageAndThePlusButtonIsComingSoon() {
+		launchPlayed(3, new ContentValues());
+		tap(100, 84);
+		assertEquals("https://game.example/tutorial.php?user_locale=en_US", shadowOf(activity).getNextStartedActivity().getDataString());
+		tap(182, 33);
+		run(100);
+		assertEquals("Coming soon", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+	}
+
+	@Test
 	public void theRateDialogsNoIsStored() {
 		launchPlayed(4, new ContentValues());
 		playRound(this, false);
