@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.ContentValues;
 
 import com.facebook.Session;
+import com.facebook.widget.WebDialog;
 import com.raldavo.dragonpop.player.LocalPlayer;
 import com.raldavo.dragonpop.player.OnlinePlayer;
 
@@ -87,5 +88,33 @@ public class LoginTest extends GameHarness {
 		tap(411, 294); // the help request's IGNORE
 		await(() -> StandInServer.lastRequest("ignore_request.php") != null);
 		assertEquals("h1", StandInServer.lastRequest("ignore_request.php").params.get("request_id"));
+	}
+
+	@Test
+	public void theInboxHelpsAcceptsAndSendsAndTakesTheRestWithHelpAllAndAcceptAll() {
+		StandInServer.addPendingRequest("h1", "1001", "2001", "request_heart");
+		StandInServer.addPendingRequest("h2", "1001", "2002", "request_heart");
+		StandInServer.addPendingRequest("g1", "1001", "2002", "give_heart");
+		StandInServer.addPendingRequest("g2", "1001", "2001", "give_heart");
+		logIn(this);
+		MainMenuScene menu = (MainMenuScene) scene();
+		await(() -> menu.inboxNewButton.y());
+		tap(407, 692);
+
+		inboxTap(153, 349, "h1", "2001"); // HELP on the first help request
+		inboxTap(173, 491, "g1", "2002"); // ACCEPT AND SEND on the first gift, now under one request
+		inboxTap(350, 249, "h2", "[\"2002\"]"); // HELP ALL
+		inboxTap(350, 296, "g2", "[\"2001\"]"); // ACCEPT ALL, its head now first
+		assertEquals(5, OnlinePlayer.getInstance().getEnergy()); // 3 + the two gifts
+	}
+
+	/** Taps an inbox button; it posts process_requests.php with this id and opens a requests dialog to these uids. */
+	private void inboxTap(float x, float y, String id, String to) {
+		WebDialog.reset();
+		tap(x, y);
+		await(() -> StandInServer.lastRequest("process_requests.php") != null
+				&& ("[\"" + id + "\"]").equals(StandInServer.lastRequest("process_requests.php").params.get("request_ids")));
+		assertEquals("give_heart_non_reply", WebDialog.lastParameters().getString("data"));
+		assertEquals(to, WebDialog.lastParameters().getString("to"));
 	}
 }
