@@ -12,6 +12,8 @@ import android.view.MotionEvent;
 
 import com.facebook.Session;
 import com.facebook.widget.WebDialog;
+import com.raldavo.dragonpop.player.LocalPlayer;
+import com.raldavo.dragonpop.player.OnlinePlayer;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -92,6 +94,12 @@ public abstract class GameHarness {
 		cursor.close();
 		db.close();
 		return value;
+	}
+
+	/** Taps LOG IN on the main menu and runs frames until the signed-in player's info has loaded. */
+	protected void logIn() {
+		tap(240, 605);
+		await(() -> !(OnlinePlayer.getInstance() instanceof LocalPlayer) && OnlinePlayer.getInstance().getLoadState() == 1);
 	}
 
 	/** Runs ms milliseconds of frames. */

@@ -10,7 +10,6 @@ import android.content.ContentValues;
 import android.view.MotionEvent;
 
 import com.facebook.Session;
-import com.raldavo.dragonpop.player.LocalPlayer;
 import com.raldavo.dragonpop.player.OnlinePlayer;
 
 import org.junit.Test;
@@ -128,8 +127,7 @@ public class ItemsTest extends GameHarness {
 		ann.coin = 10000;
 		Session.setCurrentUser("100", "Ann");
 		tap(449, 118);
-		tap(78, 592);
-		await(() -> !(OnlinePlayer.getInstance() instanceof LocalPlayer) && OnlinePlayer.getInstance().getLoadState() == 1);
+		logIn();
 		tap(158, 672);
 		await(() -> scene() instanceof PlayMenuScene);
 		tap(146, 605);

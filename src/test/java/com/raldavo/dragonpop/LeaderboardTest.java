@@ -41,7 +41,7 @@ public class LeaderboardTest extends GameHarness {
 
 	@Test
 	public void aFriendRowBelowTheClipScrollsIntoReachAndOpensALiveProfile() {
-		LoginTest.logIn(this);
+		LoginTest.logInWithFriends(this);
 		await(() -> texts().contains("Bob"));
 		touch(MotionEvent.ACTION_DOWN, 240, 560);
 		touch(MotionEvent.ACTION_MOVE, 240, 500);
@@ -57,7 +57,7 @@ public class LeaderboardTest extends GameHarness {
 
 	@Test
 	public void sendingEnergyToAFriendPostsItAndShowsTheCountdown() {
-		LoginTest.logIn(this);
+		LoginTest.logInWithFriends(this);
 		await(() -> texts().contains("Ann"));
 		tap(385, 517); // Ann's (rank 4) side button
 		await(() -> StandInServer.lastRequest("send_energy.php") != null);
@@ -71,7 +71,7 @@ public class LeaderboardTest extends GameHarness {
 
 	@Test
 	public void askingForEnergyPostsTheChosenFriendsAndExcludesThemNextTime() {
-		LoginTest.logIn(this);
+		LoginTest.logInWithFriends(this);
 		await(() -> texts().contains("Ann"));
 		WebDialog.chooseRecipients("2001", "2002");
 		tap(240, 592); // GET FREE after the fourth row

@@ -23,7 +23,7 @@ public class LoginTest extends GameHarness {
 	 * The stand-in user 1001 (3 energy, the next in 5 minutes, 250 coins) with friends Ann (2001, weekly 30000) and Bob
 	 * (2002, weekly 20000), logged in through LOG IN on the main menu.
 	 */
-	static void logIn(GameHarness game) {
+	static void logInWithFriends(GameHarness game) {
 		StandInServer.Player me = StandInServer.addPlayer("1001", "Me");
 		me.energy = 3;
 		me.coin = 250;
@@ -34,13 +34,20 @@ public class LoginTest extends GameHarness {
 		StandInServer.addFriend("1001", "2002");
 		Session.setCurrentUser("1001", "Me");
 		game.launchPlayed(3, new ContentValues());
-		game.tap(240, 605);
-		await(() -> OnlinePlayer.getInstance().getLoadState() == 1);
+		game.logIn();
+	}
+
+	/** Logs in with pending requests waiting and opens the inbox once its button says "new". */
+	private void openInbox() {
+		logInWithFriends(this);
+		MainMenuScene menu = (MainMenuScene) scene();
+		await(() -> menu.inboxNewButton.y());
+		tap(407, 692);
 	}
 
 	@Test
 	public void loggingInReachesTheOnlinePlayerWithTheServersValuesAndFriendsAndLoggingOutLeavesIt() {
-		logIn(this);
+		logInWithFriends(this);
 		OnlinePlayer player = OnlinePlayer.getInstance();
 		assertEquals(3, player.getEnergy());
 		assertEquals(250, player.getCoin());
@@ -71,10 +78,7 @@ public class LoginTest extends GameHarness {
 	public void theInboxAcceptsAGiftAndIgnoresAHelpRequest() {
 		StandInServer.addPendingRequest("g1", "1001", "2001", "give_heart");
 		StandInServer.addPendingRequest("h1", "1001", "2002", "request_heart");
-		logIn(this);
-		MainMenuScene menu = (MainMenuScene) scene();
-		await(() -> menu.inboxNewButton.y());
-		tap(407, 692);
+		openInbox();
 		assertEquals(InboxScene.class, scene().getClass());
 		assertTrue(texts().contains("Ann"));
 		assertTrue(texts().contains("Bob"));
@@ -96,10 +100,7 @@ public class LoginTest extends GameHarness {
 		StandInServer.addPendingRequest("h2", "1001", "2002", "request_heart");
 		StandInServer.addPendingRequest("g1", "1001", "2002", "give_heart");
 		StandInServer.addPendingRequest("g2", "1001", "2001", "give_heart");
-		logIn(this);
-		MainMenuScene menu = (MainMenuScene) scene();
-		await(() -> menu.inboxNewButton.y());
-		tap(407, 692);
+		openInbox();
 
 		inboxTap(153, 349, "h1", "2001"); // HELP on the first help request
 		inboxTap(173, 491, "g1", "2002"); // ACCEPT AND SEND on the first gift, now under one request

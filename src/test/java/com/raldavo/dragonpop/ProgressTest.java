@@ -82,7 +82,7 @@ public class ProgressTest extends GameHarness {
 		p.energy = 3;
 		p.energyRegenCounter = 129.9;
 		launchPlayed(3, new ContentValues());
-		tap(78, 592);
+		logIn();
 		// The counter runs on the wall clock from the login on: allow it a few seconds (2:09 to 2:05).
 		await(() -> texts().stream().anyMatch(t -> t.matches("Next: 2:0\\d")));
 		EnergyBar bar = ((MainMenuScene) scene()).topBar;

@@ -9,8 +9,6 @@ import android.content.ContentValues;
 
 import com.facebook.Session;
 import com.facebook.widget.WebDialog;
-import com.raldavo.dragonpop.player.LocalPlayer;
-import com.raldavo.dragonpop.player.OnlinePlayer;
 
 import java.lang.reflect.Field;
 
@@ -101,8 +99,7 @@ public class ResultsTest extends GameHarness {
 		ann.realNumOfGame = ann.numOfGame = 3;
 		ann.items.add(1);
 		Session.setCurrentUser("100", "Ann");
-		tap(78, 592);
-		await(() -> !(OnlinePlayer.getInstance() instanceof LocalPlayer) && OnlinePlayer.getInstance().getLoadState() == 1);
+		logIn();
 		playRound(50000);
 		assertTrue(scene() instanceof HighScoreScene);
 		tap(118, 553);
