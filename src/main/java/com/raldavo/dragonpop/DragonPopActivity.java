@@ -254,11 +254,13 @@ public class DragonPopActivity extends FacebookGameActivity implements AdListene
     }
 
     /**
-     * Logged out of Facebook: the local player is back, with its main menu.
+     * Logged out of Facebook: the local player is back, with its own leaderboard and main menu.
      */
     @Override
     public void onPopulateScene() {
         OnlinePlayer.setInstance(gameData);
+        soundManager = new LeaderBoardData();
+        LeaderBoardData.setInstance(soundManager);
         SceneManager.getInstance().showScene(SceneType.MAIN_MENU);
     }
 

@@ -61,6 +61,8 @@ public class LoginTest extends GameHarness {
 		assertTrue(OnlinePlayer.getInstance() instanceof LocalPlayer);
 		run(100);
 		assertTrue(texts().contains("Log in with Facebook"));
+		assertTrue(texts().contains("You")); // the local row is back in the leaderboard, the friends are gone
+		assertFalse(texts().contains("Ann") || texts().contains("Bob"));
 	}
 
 	@Test
