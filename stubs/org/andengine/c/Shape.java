@@ -1,10 +1,9 @@
-// Stand-in for the obfuscated game engine's shape base (width, height, blend function and hit
-// test of sprites, texts and rectangles).
+// Stand-in for the obfuscated game engine's shape base (width, height and hit test of sprites,
+// texts and rectangles; the blend function draws nothing here).
 package org.andengine.c;
 
 public class Shape extends a_2 {
 	private float width, height;
-	private int blendSrc, blendDst;
 
 	public Shape(float x, float y, float width, float height) {
 		super(x, y);
@@ -21,8 +20,6 @@ public class Shape extends a_2 {
 	}
 
 	public void a(int src, int dst) {
-		blendSrc = src;
-		blendDst = dst;
 	}
 
 	// Hit test in scene coordinates.

@@ -1,25 +1,18 @@
-// Stand-in for the obfuscated game engine's font (org.andengine.opengl.b.e): typeface or asset,
-// size and colour; i() loads, j() unloads.
+// Stand-in for the obfuscated game engine's font (org.andengine.opengl.b.e): keeps the size
+// that text measures with; face and colour, loading and unloading draw nothing here.
 package org.andengine.opengl.b;
 
 public class e {
-	private final Object face;
 	private final float size;
-	private final int color;
-	private boolean loaded;
 
 	public e(Object face, float size, int color) {
-		this.face = face;
 		this.size = size;
-		this.color = color;
 	}
 
 	public void i() {
-		loaded = true;
 	}
 
 	public void j() {
-		loaded = false;
 	}
 
 	public float size() {

@@ -11,7 +11,6 @@ import org.andengine.opengl.d.TextureManager;
 
 public class b implements org.andengine.opengl.d.b_2 {
 	private final int width, height;
-	private boolean loaded;
 
 	public b(TextureManager manager, org.andengine.f.a.f.a.c opener) throws IOException {
 		this(manager, opener, null);
@@ -32,11 +31,9 @@ public class b implements org.andengine.opengl.d.b_2 {
 	}
 
 	public void h() {
-		loaded = true;
 	}
 
 	public void i() {
-		loaded = false;
 	}
 
 	public int getWidth() {

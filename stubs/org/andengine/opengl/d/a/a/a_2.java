@@ -6,7 +6,6 @@ import org.andengine.opengl.d.TextureManager;
 
 public class a_2 implements org.andengine.opengl.d.b_2 {
 	private final int width, height;
-	private boolean loaded;
 
 	public a_2(TextureManager manager, int width, int height) {
 		this(manager, width, height, null);
@@ -21,11 +20,9 @@ public class a_2 implements org.andengine.opengl.d.b_2 {
 	}
 
 	public void h() {
-		loaded = true;
 	}
 
 	public void i() {
-		loaded = false;
 	}
 
 	public int getWidth() {
