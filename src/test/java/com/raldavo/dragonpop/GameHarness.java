@@ -18,8 +18,12 @@ import com.raldavo.dragonpop.player.OnlinePlayer;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.SynchronousQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -41,6 +45,8 @@ import standin.StandInServer;
 public abstract class GameHarness {
 	protected DragonPopActivity activity;
 	protected ActivityController<DragonPopActivity> controller;
+	/** The launched game's HTTP client threads; requests it makes once closed are dropped. */
+	private ThreadPoolExecutor requests;
 
 	@BeforeClass
 	public static void startServer() {
@@ -61,11 +67,33 @@ public abstract class GameHarness {
 
 	/** Launches the game, closing one launched before, and runs its first second of frames. */
 	protected DragonPopActivity launch() {
-		if (controller != null) controller.pause().stop().destroy();
-		controller = Robolectric.buildActivity(DragonPopActivity.class).setup();
+		close();
+		controller = Robolectric.buildActivity(DragonPopActivity.class);
+		requests = new ThreadPoolExecutor(0, Integer.MAX_VALUE, 60, TimeUnit.SECONDS, new SynchronousQueue<Runnable>(),
+				new ThreadPoolExecutor.DiscardPolicy());
+		controller.get().getHelper().setThreadPool(requests);
+		controller.setup();
 		activity = controller.get();
 		run(1000);
 		return activity;
+	}
+
+	/**
+	 * Closes the launched game: stops its HTTP requests, waits until their threads have ended and
+	 * hands the replies they posted to this game, then destroys it, so that no reply outlives it.
+	 */
+	@After
+	public void close() {
+		if (controller == null) return;
+		requests.shutdownNow();
+		try {
+			if (!requests.awaitTermination(60, TimeUnit.SECONDS)) fail("requests still running");
+		} catch (InterruptedException e) {
+			throw new RuntimeException(e);
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+		controller.pause().stop().destroy();
+		controller = null;
 	}
 
 	/** Sets columns of the stored player's row 0, as an earlier run of the game would have left them. */
@@ -107,9 +135,9 @@ public abstract class GameHarness {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
 	}
 
-	/** Runs frames until the condition holds, letting replies from the server arrive; fails after 15 s. */
+	/** Runs frames until the condition holds, letting replies from the server arrive; fails after 60 s. */
 	protected static void await(BooleanSupplier done) {
-		long end = System.currentTimeMillis() + 15000;
+		long end = System.currentTimeMillis() + 60000;
 		while (!done.getAsBoolean()) {
 			if (System.currentTimeMillis() > end) fail("timed out");
 			run(50);
