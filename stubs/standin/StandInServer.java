@@ -47,7 +47,7 @@ public final class StandInServer {
 	}
 
 	public static class Ad {
-		public String id, title, blurb, campaign, packageName, activityName, affLink, caption = "Recommended", play = "Install";
+		public String id, title, blurb, campaign, packageName, activityName, affLink, affLink1, caption = "Recommended", play = "Install";
 		public boolean webview;
 
 		public Ad(String id, String title, String packageName) {
@@ -74,7 +74,8 @@ public final class StandInServer {
 	public static class Request {
 		public final String method, host, path;
 		public final Map<String, String> params;
-		Request(String m, String h, String p, Map<String, String> ps) { method = m; host = h; path = p; params = ps; }
+		public final boolean secure;
+		Request(String m, String h, String p, Map<String, String> ps, boolean s) { method = m; host = h; path = p; params = ps; secure = s; }
 		public String toString() { return method + " " + host + path + " " + params; }
 	}
 
@@ -193,7 +194,7 @@ public final class StandInServer {
 		Map<String, String> p = new LinkedHashMap<>();
 		parse(ex.getRequestURI().getRawQuery(), p);
 		parse(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), p);
-		log.add(new Request(ex.getRequestMethod(), host, path, p));
+		log.add(new Request(ex.getRequestMethod(), host, path, p, ex instanceof com.sun.net.httpserver.HttpsExchange));
 		Object reply;
 		try {
 			if (host.equals("game.example")) reply = game(path.substring(1), p);
@@ -415,7 +416,7 @@ public final class StandInServer {
 				Ad a = ads.get((n + i) % ads.size());
 				list.put(new JSONObject().put("blurb", a.blurb).put("thumbnail_url", "//admin.adserver.example/thumb/" + a.id + ".png")
 						.put("title", a.title).put("campaign", a.campaign).put("id", a.id).put("androPck", a.packageName)
-						.put("androAct", a.activityName).put("pubapp", app + "-" + a.id).put("affLink", a.affLink));
+						.put("androAct", a.activityName).put("pubapp", app + "-" + a.id).put("affLink", a.affLink).put("affLink1", a.affLink1));
 			}
 			Ad a = ads.get(n % ads.size());
 			return new JSONObject().put("ads", list).put("text", new JSONObject().put("caption", a.caption).put("play", a.play).put("webview", a.webview))

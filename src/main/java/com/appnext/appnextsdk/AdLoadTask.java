@@ -73,11 +73,7 @@ class AdLoadTask extends AsyncTask<Void, Void, String>
 	            	new ErrorReportTask(this.banner, "json error", filteredResponse, "stack", this.banner.appId, this.banner.getDevice(), this.banner.androidId).execute();
 	            	if (this.banner.ads.size() == 0)
 	            	{
-	            		if (this.banner.pendingShow == true && this.banner.noAdsListener != null)
-	            		{
-	            			this.banner.noAdsListener.onNoAds();
-	            			this.banner.pendingShow = false;
-	            		}
+	            		this.banner.uiHandler.post(new NoAdsRunnable(this.banner));
 	            	}
 	            	return null;
 	            }
@@ -118,7 +114,8 @@ class AdLoadTask extends AsyncTask<Void, Void, String>
 	            }
 	            catch (Exception e)
 	            {
-	            	
+	            	adData.pubApp = "";
+	            	adData.pubAppRoot = "";
 	            }
 	            
 	            try
@@ -132,8 +129,7 @@ class AdLoadTask extends AsyncTask<Void, Void, String>
 	            
 	            try
 	            {
-	            	// affLink1, when present, replaces affLink
-	            	adData.affLink = holder.getJSONArray("ads").getJSONObject(0).getString("affLink1");
+	            	adData.affLink1 = holder.getJSONArray("ads").getJSONObject(0).getString("affLink1");
 	            }
 	            catch (Exception e1)
 	            {

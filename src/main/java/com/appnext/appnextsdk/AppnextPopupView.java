@@ -230,6 +230,7 @@ public final class AppnextPopupView extends RelativeLayout implements
 	final Drawable loadAssetImage(String path) {
 		InputStream imgInput = this.getClass().getResourceAsStream("/com/appnext/appnextsdk/imgs/" + path);
 		Drawable img = new BitmapDrawable(getResources(), imgInput).getCurrent();
+		try {imgInput.close();} catch (Exception e) {}
 
 		return img;
 	}
@@ -238,6 +239,7 @@ public final class AppnextPopupView extends RelativeLayout implements
 	private BitmapDrawable loadAssetBitmapDrawable(String path) {
 		InputStream imgInput = this.getClass().getResourceAsStream("/com/appnext/appnextsdk/imgs/" + path);
 		Bitmap orig = BitmapFactory.decodeStream(imgInput);
+		try {imgInput.close();} catch (Exception e) {}
 		BitmapDrawable newDraw = new BitmapDrawable(orig);
 		newDraw.setTileModeX(TileMode.REPEAT);
 		newDraw.setTileModeY(TileMode.REPEAT);
@@ -409,8 +411,8 @@ public final class AppnextPopupView extends RelativeLayout implements
 		} catch (IOException e) {
 		}
 
-		try {
-			FileOutputStream out = new FileOutputStream(tempFile);
+		// Without a copied font file the views keep the default typeface.
+		try (myInput; FileOutputStream out = new FileOutputStream(tempFile)) {
 			byte buf[] = new byte[1024];
 			int len;
 
@@ -418,9 +420,8 @@ public final class AppnextPopupView extends RelativeLayout implements
 			while ((len = myInput.read(buf)) > 0) {
 				out.write(buf, 0, len);
 			}
-
-			out.close();
 		} catch (Exception e) {
+			return null;
 		}
 
 		Typeface typeFace = Typeface.createFromFile(tempFile);
@@ -467,6 +468,7 @@ public final class AppnextPopupView extends RelativeLayout implements
 				// download.
 				if (statusCode != HttpStatus.SC_OK) {
 					Log.w("ImageDownloader", "Error " + statusCode + " while retrieving bitmap from " + url);
+					client.getConnectionManager().shutdown();
 
 					return bmp;
 				}
@@ -508,6 +510,8 @@ public final class AppnextPopupView extends RelativeLayout implements
 
 				Log.w("", "Error while retrieving bitmap from " + url, e);
 			}
+
+			client.getConnectionManager().shutdown();
 
 			// Only successful decodes are cached, after their corners are rounded with radius 10.
 			// A null bitmap is never stored, so every cache hit is a usable bitmap until
@@ -746,7 +750,7 @@ public final class AppnextPopupView extends RelativeLayout implements
 			marginH = Math.max(dpToPx(padding), newMarginH);
 		}
 
-		this.addView(rootLayout);
+		this.addView(rootLayout, 0);
 		rootLayout.setPadding(marginW, marginH, marginW, marginH);
 
 		// Background styling
@@ -1079,7 +1083,7 @@ public final class AppnextPopupView extends RelativeLayout implements
 			marginW = Math.max(dpToPx(padding), newMarginH);
 		}
 
-		this.addView(rootLayout);
+		this.addView(rootLayout, 0);
 		rootLayout.setPadding(marginW, marginH, marginW, marginH);
 
 		RelativeLayout bgLayout = new RelativeLayout(context);

@@ -45,7 +45,7 @@ class ClickTask extends AsyncTask<Void, Void, String>
 		this.adInfo.clicking = true;
 		
 		HttpClient httpClient = new DefaultHttpClient();
-		HttpPost httpPost = new HttpPost("http://admin.adnetwork.example/AdminService.asmx/SetClickV1");
+		HttpPost httpPost = new HttpPost("https://admin.adnetwork.example/AdminService.asmx/SetClickV1");
 		
 		List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(2);
 		nameValuePairs.add(new BasicNameValuePair("bId", this.adInfo.id));
@@ -83,7 +83,7 @@ class ClickTask extends AsyncTask<Void, Void, String>
 				
 				// retry the request once
 				httpClient = new DefaultHttpClient();
-				httpPost = new HttpPost("http://admin.adnetwork.example/AdminService.asmx/SetClickV1");
+				httpPost = new HttpPost("https://admin.adnetwork.example/AdminService.asmx/SetClickV1");
 				
 				try {httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));} catch (UnsupportedEncodingException e2) {}
 				

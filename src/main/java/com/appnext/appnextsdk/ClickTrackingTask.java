@@ -29,6 +29,7 @@ class ClickTrackingTask extends AsyncTask<Void, Void, Void>
 			httpClient.execute(httpPost);
 		} 
 		catch (Exception e) {}
+		httpClient.getConnectionManager().shutdown();
 		return null;
 	}
 	

@@ -46,6 +46,7 @@ class ErrorReportTask extends AsyncTask<Void, Void, Void>
 		nameValuePairs.add(new BasicNameValuePair("d", this.androidId));
 		try {httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));} catch (UnsupportedEncodingException e1) {}
 		try {httpClient.execute(httpPost);} catch (Exception e1) {}
+		httpClient.getConnectionManager().shutdown();
 		
 		return null;
 	}

@@ -11,23 +11,27 @@ class ImpressionTask extends AsyncTask<Void, Void, Void>
 	
 	final AppnextPopupView banner;
 	
+	private AdData adInfo;
+	
 	ImpressionTask(AppnextPopupView bannerInstance)
 	{
 		this.banner = bannerInstance;
+		this.adInfo = bannerInstance.currentAd;
 	}
 	
 	@Override
 	protected Void doInBackground(Void... arg0) 
 	{
-		this.banner.currentAd.impressionSent = true;
+		this.adInfo.impressionSent = true;
 		
 		HttpClient httpClient = new DefaultHttpClient();
-		HttpPost httpPost = new HttpPost(this.banner.deliveryUrl + "lg.php?zoneid=" + this.banner.currentAd.zoneId + "&bannerid=" + this.banner.currentAd.id + "&campaignid=" + this.banner.currentAd.campaign + "&ver=" + this.banner.getDevice());
+		HttpPost httpPost = new HttpPost(this.banner.deliveryUrl + "lg.php?zoneid=" + this.adInfo.zoneId + "&bannerid=" + this.adInfo.id + "&campaignid=" + this.adInfo.campaign + "&ver=" + this.banner.getDevice());
 		try 
 		{
 			httpClient.execute(httpPost);
 		} 
 		catch (Exception e) {}
+		httpClient.getConnectionManager().shutdown();
 		return null;
 	}
 	

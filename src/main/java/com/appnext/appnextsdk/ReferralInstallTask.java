@@ -52,6 +52,7 @@ class ReferralInstallTask extends AsyncTask<Void, Void, Void>
 		{
 			e.printStackTrace();
 		}
+		httpclient_.getConnectionManager().shutdown();
 		return null;
 	}
 }

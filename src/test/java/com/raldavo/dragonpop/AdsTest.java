@@ -5,11 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
 import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -53,8 +56,11 @@ public class AdsTest extends GameHarness {
 
 	@Test
 	public void moreGamesShowsTheAdsAndItsControlsMoveAndClose() {
+		StandInServer.ads.get(0).affLink1 = ""; // an empty second link leaves the first
 		AppnextPopupView popup = moreGames();
 		assertTrue(viewTexts(popup).contains("AD ONE"));
+		popup.onConfigurationChanged(activity.getResources().getConfiguration()); // rebuilt: the web page stays on top
+		assertEquals(popup.getChildCount() - 1, popup.indexOfChild(view(popup, "webContainer")));
 		View back = view(popup, "backButton");
 		ViewGroup row = (ViewGroup) back.getParent();
 		row.getChildAt(row.getChildCount() - 1).performClick();
@@ -77,8 +83,24 @@ public class AdsTest extends GameHarness {
 		image.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5, 5, 0));
 		await(() -> shadowOf(activity).peekNextStartedActivity() != null);
 		assertEquals("1", StandInServer.lastRequest("SetClickV1").params.get("bId"));
+		assertTrue(StandInServer.lastRequest("SetClickV1").secure);
 		Intent store = shadowOf(activity).getNextStartedActivity();
 		assertEquals("market://details?id=com.example.adone", store.getDataString());
+	}
+
+	@Test
+	public void withNoAdsAPendingShowTellsItsListenerOnTheUiThread() {
+		StandInServer.ads.clear();
+		launchPlayed(3, new ContentValues());
+		tap(369, 32);
+		AppnextPopupView popup = activity.appnextBanner;
+		await(() -> ((AsyncTask<?, ?, ?>) ProgressTest.field(popup, AppnextPopupView.class, "loadTask")).getStatus() == AsyncTask.Status.FINISHED);
+		Thread[] told = new Thread[1];
+		popup.setNoAdsInterface(() -> told[0] = Thread.currentThread());
+		tap(369, 32);
+		await(() -> told[0] != null);
+		assertSame(Looper.getMainLooper().getThread(), told[0]);
+		assertFalse(popup.isPopupVisible());
 	}
 
 	@Test

@@ -28,11 +28,13 @@ import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.junit.runners.model.FrameworkMethod;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 
 import standin.StandInServer;
 
@@ -40,9 +42,25 @@ import standin.StandInServer;
  * Runs the game as a user does: the stand-in server up, the activity launched, frames run on the
  * main looper and touches given to the render view in screen coordinates.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(GameHarness.Runner.class)
 @Config(qualifiers = "w480dp-h800dp-mdpi")
 public abstract class GameHarness {
+	/**
+	 * Takes org.apache.http whole from httpclient, as a device takes it whole from its platform:
+	 * android-all holds a few older classes of it (its SSLSocketFactory among them) that
+	 * DefaultHttpClient can't open an https connection with.
+	 */
+	public static class Runner extends RobolectricTestRunner {
+		public Runner(Class<?> testClass) throws org.junit.runners.model.InitializationError {
+			super(testClass);
+		}
+
+		@Override
+		protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
+			return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method)).doNotAcquirePackage("org.apache.http.").build();
+		}
+	}
+
 	protected DragonPopActivity activity;
 	protected ActivityController<DragonPopActivity> controller;
 	/** The launched game's HTTP client threads; requests it makes once closed are dropped. */
