@@ -97,8 +97,7 @@ public class GiftScene extends RequestSlot {
 	}
 	
 	/**
-	 * Hides accept-and-send and gives plain accept the same visibility flag, so both end up
-	 * hidden.
+	 * Hides accept-and-send and moves plain accept to its x position, so accept alone is shown.
 	 */
 	public void updateButtons() {
 		acceptAndSendButton.c(false);

@@ -227,6 +227,7 @@ public class LeaderBoardData {
 				e.printStackTrace();
 			}
 		}
+		sortRanking();
 		if(listener != null)
 			listener.onDataChanged();
 	}

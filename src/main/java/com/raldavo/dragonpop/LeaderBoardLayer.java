@@ -267,8 +267,8 @@ public class LeaderBoardLayer extends org.andengine.c.f.i implements DataChangeL
 		final float OFFSET_Y_FAR = 93,
 				OFFSET_Y_CLOSE = 60;
 		int count = sprites.size();
-		// After four rows at 93 spacing, the next sprite (the request button when present) gets
-		// 60, and then the count restarts.
+		// After four rows at 93 spacing, the request button that follows gets 60, and then the
+		// count restarts; rows without a button between them all get 93.
 		int offsetCount = 4; // the first 4 rows are offset by the far amount
 		// Example: items sit at y 120, 213, 306 and 399, then the fifth at 492, and the sixth at
 		// 552.
@@ -276,7 +276,7 @@ public class LeaderBoardLayer extends org.andengine.c.f.i implements DataChangeL
 		contentHeight = 0;
 		for(int i = 0; i < count; ++i) {
 			org.andengine.c.a_2 entity = sprites.get(i);
-			if(offsetCount > 0) {
+			if(offsetCount > 0 || !buttons.contains(entity)) {
 				entity.b(52, initialY);
 			    initialY += OFFSET_Y_FAR;
 			    --offsetCount;

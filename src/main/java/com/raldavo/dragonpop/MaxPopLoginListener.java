@@ -27,7 +27,7 @@ class MaxPopLoginListener implements q
 	public void a(org.andengine.f.m.i<c_2> modifier, c_2 entity)
 	{
 		// Without a session, publishing is not offered; OK alone closes the screen.
-		if (Session.getActiveSession() != null) {
+		if (Session.getActiveSession() != null && Session.getActiveSession().isOpened()) {
 			scene.skipButton.c(true);
 			scene.publishButton.c(true);
 			scene.okButton.c(false);

@@ -21,8 +21,7 @@ public class RaterDatabaseHelper extends SQLiteOpenHelper {
 	}
 
 	/**
-	 * Assumes the row with ID 0 exists. With no row, getInt on the cursor fails. The cursor is
-	 * never closed.
+	 * Assumes the row with ID 0 exists. With no row, getInt on the cursor fails.
 	 */
 	public int getRated() {
 		SQLiteDatabase db = this.getReadableDatabase();
@@ -30,8 +29,10 @@ public class RaterDatabaseHelper extends SQLiteOpenHelper {
 				new String[] { String.valueOf(0) });
 		c.moveToFirst();
 		int index = c.getColumnIndex("Rated");
+		int rated = c.getInt(index);
+		c.close();
 		db.close();
-		return c.getInt(index);
+		return rated;
 	}
 
 	/**

@@ -25,9 +25,9 @@ class SessionToggleListener implements org.andengine.c.a.q {
 	@Override
 	public void a(org.andengine.f.m.i<c_2> pItem, c_2 pItemData) {
 		boolean hasActiveSession = false;
-		if (Session.getActiveSession() != null)
+		if (Session.getActiveSession() != null && Session.getActiveSession().isOpened())
 			hasActiveSession = true; 
-		// Publish and OK never show together; a null active session leaves only OK.
+		// Publish and OK never show together; no opened active session leaves only OK.
 		if (hasActiveSession)
 		{
 			scene.skipButton.c(true);

@@ -28,7 +28,7 @@ class WonChallengeFlareListener implements org.andengine.c.a.q {
 		flare.a(new org.andengine.c.a.t(new org.andengine.c.a.ai(0.42f,0,360)));
 		
 		boolean hasActiveSession = false;
-		if (Session.getActiveSession() != null)
+		if (Session.getActiveSession() != null && Session.getActiveSession().isOpened())
 			hasActiveSession = true;
 			
 		// Publishing needs both a session and a friend uid to post to; otherwise only OK shows.

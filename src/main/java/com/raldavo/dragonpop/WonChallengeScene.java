@@ -265,6 +265,7 @@ public class WonChallengeScene extends StatefulScene {
 
 	@Override
 	public void onDispose() {
+		font.j();
 	}
 
 	/**

@@ -343,7 +343,6 @@ public abstract class FacebookGameActivity extends org.andengine.e.a.c
 
 	public boolean isSessionOpen()
 	{
-		// This is true whenever any session object exists, even if it is not opened.
-		return Session.getActiveSession() != null;
+		return Session.getActiveSession() != null && Session.getActiveSession().isOpened();
 	}
 }

@@ -31,9 +31,8 @@ public class LocalizedText
 		String filename = "localization/" + language + ".bbxml";
 		FacebookGameActivity activity = FacebookGameActivity.getInstance();
 		
-		try 
+		try ( InputStream file = activity.getAssets().open( filename ) )
 		{
-	    InputStream file = activity.getAssets().open( filename );
 	    
 			DocumentBuilder dBuilder;
 			dBuilder = DocumentBuilderFactory.newInstance().newDocumentBuilder();
@@ -72,9 +71,6 @@ public class LocalizedText
 	    	// A duplicate ID overwrites the earlier entry, so the last one wins.
 	    	words.put( word.id, word );
 			}				
-			
-			// Skipped when parsing throws, so the stream stays open on that path.
-			file.close();
 		} 
 		catch (IOException e) 
 		{

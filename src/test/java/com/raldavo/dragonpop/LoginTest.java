@@ -63,6 +63,9 @@ public class LoginTest extends GameHarness {
 		assertTrue(texts().contains("Log in with Facebook"));
 		assertTrue(texts().contains("You")); // the local row is back in the leaderboard, the friends are gone
 		assertFalse(texts().contains("Ann") || texts().contains("Bob"));
+
+		logIn(); // the same online player again, its energy timer restarted
+		await(() -> texts().contains("Ann"));
 	}
 
 	@Test
@@ -74,6 +77,7 @@ public class LoginTest extends GameHarness {
 		assertEquals(MainMenuScene.class, scene().getClass());
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		assertTrue(texts().contains("Log in with Facebook"));
+		assertFalse(activity.isSessionOpen());
 	}
 
 	@Test

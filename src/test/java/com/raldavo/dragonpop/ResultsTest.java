@@ -90,6 +90,7 @@ public class ResultsTest extends GameHarness {
 		assertEquals(2, ((MedalScene) scene()).medal);
 		assertEquals(1, stored("SilverMedal"));
 		assertEquals(0, stored("WeeklyScore"));
+		assertEquals(3, LeaderBoardData.getInstance().getSelfIndex()); // its zeroed score now under the developers
 	}
 
 	@Test

@@ -148,6 +148,7 @@ public class LocalPlayer extends OnlinePlayer{
         	if (cursor.getInt(cursor.getColumnIndex("Item"+i)) == 1)
         		itemIds.put(i+1);
         }
+        cursor.close();
         db.close();
         // Medals are given only if at least one week ended; the weekly score is compared with high
         // score entries 0 to 2 and then reset.

@@ -182,9 +182,11 @@ public class OnlinePlayer {
 		try {
 			energy = resObj.getLong("energy");
 			coin = resObj.getLong("coin");
-			// The regen counter is read only when energy is below five.
+			// The regen counter is read only when energy is below five; full energy stops it.
 			if (energy <= 4)
 				energyRegenCounter = resObj.getDouble("energy_regen_counter");
+			else
+				energyRegenCounter = -1;
 			dirty = true;
 			loadState = 1;
 		} catch (JSONException e) {
@@ -390,6 +392,7 @@ public class OnlinePlayer {
 		stopEnergyTimer();
 		lastTickTime = new java.util.Date().getTime();
 		energyTimer = new Timer("EnergyUpdate");
+		energyTask = new RefreshTask(this);
 		energyTimer.schedule(energyTask, 0, 1000);
 	}
 	

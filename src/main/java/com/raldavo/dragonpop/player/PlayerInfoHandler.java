@@ -19,9 +19,9 @@ class PlayerInfoHandler extends com.a.a.a.f {
 				owner.energy = json.getLong("energy");
 				owner.highScore = json.getLong("highscore");
 				owner.coin = json.getLong("coin");
-				// The regen counter is read only at 4 energy or less; above that it keeps its old
-				// value.
+				// The regen counter is read only at 4 energy or less; above that it stops at -1.
 				if (owner.energy <= 4) owner.energyRegenCounter = json.getDouble("energy_regen_counter");
+				else owner.energyRegenCounter = -1;
 				owner.medalPlace = json.getInt("got_medal");
 				owner.initialized = json.getBoolean("can_claim_daily_coin");
 				owner.numOfGame = json.getLong("num_of_game");
