@@ -1,6 +1,6 @@
 package com.raldavo.dragonpop;
 
-import com.facebook.Session;
+import com.raldavo.game.FacebookGameActivity;
 
 import org.andengine.c.a.q;
 import org.andengine.c.c_2;
@@ -27,7 +27,7 @@ class HighScoreLoginListener implements q
 	public void a(org.andengine.f.m.i<c_2> modifier, c_2 entity)
 	{
 		// Logged-in players may publish or skip; others only get OK.
-		if (Session.getActiveSession() != null && Session.getActiveSession().isOpened()) {
+		if (FacebookGameActivity.getInstance().isSessionOpen()) {
 			scene.skipButton.c(true);
 			scene.publishButton.c(true);
 			scene.okButton.c(false);

@@ -1,6 +1,6 @@
 package com.raldavo.dragonpop;
 
-import com.facebook.Session;
+import com.raldavo.game.FacebookGameActivity;
 
 import org.andengine.c.c_2;
 
@@ -22,7 +22,7 @@ class MedalAnimationListener implements org.andengine.c.a.q {
 
 	public void onEnd(org.andengine.f.m.i<c_2> modifier, c_2 entity) {
 		// Without an active session, sharing is impossible, so only OK is offered.
-		if(Session.getActiveSession() != null && Session.getActiveSession().isOpened()) {
+		if(FacebookGameActivity.getInstance().isSessionOpen()) {
     		scene.skipButton.c(true);
     		scene.publishButton.c(true);
     		scene.okButton.c(false);

@@ -1,6 +1,6 @@
 package com.raldavo.dragonpop;
 
-import com.facebook.Session;
+import com.raldavo.game.FacebookGameActivity;
 
 import org.andengine.c.c_2;
 
@@ -25,7 +25,7 @@ class SessionToggleListener implements org.andengine.c.a.q {
 	@Override
 	public void a(org.andengine.f.m.i<c_2> pItem, c_2 pItemData) {
 		boolean hasActiveSession = false;
-		if (Session.getActiveSession() != null && Session.getActiveSession().isOpened())
+		if (FacebookGameActivity.getInstance().isSessionOpen())
 			hasActiveSession = true; 
 		// Publish and OK never show together; no opened active session leaves only OK.
 		if (hasActiveSession)

@@ -1,6 +1,6 @@
 package com.raldavo.dragonpop;
 
-import com.facebook.Session;
+import com.raldavo.game.FacebookGameActivity;
 
 import org.andengine.c.c_2;
 
@@ -28,7 +28,7 @@ class WonChallengeFlareListener implements org.andengine.c.a.q {
 		flare.a(new org.andengine.c.a.t(new org.andengine.c.a.ai(0.42f,0,360)));
 		
 		boolean hasActiveSession = false;
-		if (Session.getActiveSession() != null && Session.getActiveSession().isOpened())
+		if (FacebookGameActivity.getInstance().isSessionOpen())
 			hasActiveSession = true;
 			
 		// Publishing needs both a session and a friend uid to post to; otherwise only OK shows.
