@@ -142,10 +142,14 @@ public abstract class GameHarness {
 		return value;
 	}
 
-	/** Taps LOG IN on the main menu and runs frames until the signed-in player's info has loaded. */
+	/**
+	 * Taps LOG IN on the main menu and runs frames until the signed-in player's info has loaded and
+	 * the menu, no longer connecting, takes touches again.
+	 */
 	protected void logIn() {
 		tap(240, 605);
-		await(() -> !(OnlinePlayer.getInstance() instanceof LocalPlayer) && OnlinePlayer.getInstance().getLoadState() == 1);
+		await(() -> !(OnlinePlayer.getInstance() instanceof LocalPlayer) && OnlinePlayer.getInstance().getLoadState() == 1
+				&& !(scene() instanceof MainMenuScene && ((MainMenuScene) scene()).isConnecting));
 	}
 
 	/** Runs ms milliseconds of frames. */
