@@ -374,6 +374,11 @@ public class LeaderboardEntry extends org.andengine.c.a_2
 		{
 			leaderboard.b((org.andengine.c.d.d) sideButton);
 		}
+		// Only clearAll hides the buttons, when it discards the row, so its countdown stops too.
+		if (timer != null)
+		{
+			timer.cancel();
+		}
 	}
 	
 	/**

@@ -71,7 +71,7 @@ public class RequestTimers extends TimerTask
 		
 	}
 	
-	public boolean hasEnergyRequestFor(String receiverUid)
+	public synchronized boolean hasEnergyRequestFor(String receiverUid)
 	{
 		int length = energyRequests.size();
 		for(int i=0; i<length; ++i){
@@ -95,7 +95,7 @@ public class RequestTimers extends TimerTask
 		}
 
 	}
-	public boolean hasGiftTimerForUid(String receiverUid)
+	public synchronized boolean hasGiftTimerForUid(String receiverUid)
 	{
 		int length = giftRequests.size();
 		for(int i=0; i<length; ++i){
@@ -110,7 +110,7 @@ public class RequestTimers extends TimerTask
 		return false;
 	}
 	
-	public double getGiftTimeSince(String receiverUid)
+	public synchronized double getGiftTimeSince(String receiverUid)
 	{
 		int length = giftRequests.size();
 		for(int i=0; i<length; ++i){
@@ -127,7 +127,7 @@ public class RequestTimers extends TimerTask
 		return -1;
 	}
 	
-	void updateCounters()
+	synchronized void updateCounters()
 	{
 		double newUpdate = new Date().getTime()/1000.0;
 		// Elapsed wall-clock seconds since the last tick, e.g. 1.002 for a one-second schedule
@@ -156,7 +156,7 @@ public class RequestTimers extends TimerTask
 		// tick.
 		lastUpdate = newUpdate;
 	}
-	public String formatEnergyRequests()
+	public synchronized String formatEnergyRequests()
 	{
 		// Returns null, not "[]", when there are no energy requests.
 		if(energyRequests.size() > 0)

@@ -73,10 +73,10 @@ public class WonChallengeScene extends StatefulScene {
 		friendData = leaderBoardData.getEntry(playerRank+1);
 	
 		try {
-			topScore = playerData.getLong("weekly_score");
+			topScore = playerData.optLong("weekly_score");
 			// Indexes start at 0, so index 0 is shown as rank "1".
 			topRank = String.valueOf(playerRank+1);
-			topUid = playerData.getString("uid");
+			topUid = playerData.optString("uid");
 			// A non-empty uid means name and picture are fetched later, so the local fields stay
 			// empty.
 			if (topUid.length()>0)
@@ -90,13 +90,13 @@ public class WonChallengeScene extends StatefulScene {
 				topImageUrl = playerData.getString("imgurl");
 			}
 			
-			secondScore = friendData.getLong("weekly_score");
+			secondScore = friendData.optLong("weekly_score");
 			// A friend with a score of 0 gets an empty rank label.
 			if (secondScore > 0) // no rank is shown for an entry without a score
 				secondRank = String.valueOf(playerRank+2);
 			else
 				secondRank = "";
-			secondUid = friendData.getString("uid");
+			secondUid = friendData.optString("uid");
 			if (secondUid.length()>0)
 			{
 				secondName = "";

@@ -52,6 +52,7 @@ public class ResultsTest extends GameHarness {
 		playRound(50000);
 		assertTrue(scene() instanceof HighScoreScene);
 		assertTrue(texts().contains("50,000"));
+		LeaderBoardData.getInstance().getEntry(3).remove("weekly_score"); // an entry that lacks its score
 		tap(240, 553);
 		// Overtook the Programmer (40,000): rank 3 now; OK without a session posts nothing.
 		assertTrue(scene() instanceof WonChallengeScene);
