@@ -1,11 +1,12 @@
 package com.raldavo.dragonpop;
 
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import org.andengine.f.g.a;
 
 /**
  * Server reply handler for accepted gifts; it only logs the response.
  */
-class AcceptGiftsHandler extends com.a.a.a.f {
+class AcceptGiftsHandler extends AsyncHttpResponseHandler {
 	
 	final RequestManager manager;
 	
@@ -14,7 +15,7 @@ class AcceptGiftsHandler extends com.a.a.a.f {
 	}
 	
 	@Override
-	public void a(String arg0) {
+	public void onSuccess(String arg0) {
 		a.c("Request", "acceptHelps completed: " + arg0);
 	}
 

@@ -1,11 +1,12 @@
 package com.raldavo.dragonpop;
 
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import org.andengine.f.g.a;
 
 /**
  * Server reply handler for accepted requests; it only logs the response.
  */
-class AcceptRequestsHandler extends com.a.a.a.f {
+class AcceptRequestsHandler extends AsyncHttpResponseHandler {
 	
 	final RequestManager manager;
 	
@@ -14,7 +15,7 @@ class AcceptRequestsHandler extends com.a.a.a.f {
 	}
 	
 	@Override
-	public void a(String arg0) {
+	public void onSuccess(String arg0) {
 		a.c("Request", "acceptHelps completed: " + arg0);
 	}
 

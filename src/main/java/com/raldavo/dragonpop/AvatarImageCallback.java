@@ -3,12 +3,13 @@ package com.raldavo.dragonpop;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import com.loopj.android.http.BinaryHttpResponseHandler;
 import com.raldavo.game.BitmapTextureSource;
 
 /**
  * Turns downloaded avatar bytes into a sprite on the entry's score holder.
  */
-class AvatarImageCallback extends com.a.a.a.h {
+class AvatarImageCallback extends BinaryHttpResponseHandler {
     final LeaderboardEntry owner;
 
     AvatarImageCallback(LeaderboardEntry entry, String s[]) {
@@ -17,7 +18,7 @@ class AvatarImageCallback extends com.a.a.a.h {
     }
 
     @Override
-    public void a(byte[] binaryData) {
+    public void onSuccess(byte[] binaryData) {
         // The bytes must be a decodable image; a null bitmap would reach the texture source
         // unchecked.
         Bitmap bi = BitmapFactory.decodeByteArray(binaryData, 0, binaryData.length);

@@ -279,7 +279,7 @@ public class DragonPopActivity extends FacebookGameActivity implements AdListene
     @Override
     public org.andengine.b.c.b n() {
         // Circular redirects are allowed on the shared HTTP client before the engine starts.
-        getHelper().a().getParams().setParameter("http.protocol.allow-circular-redirects", true);
+        getHelper().getHttpClient().getParams().setParameter("http.protocol.allow-circular-redirects", true);
         final org.andengine.b.a.b camera = new org.andengine.b.a.b(0, 0, screenWidth, screenHeight);
         final org.andengine.b.c.b engineOptions = new org.andengine.b.c.b(true, org.andengine.b.c.e.PORTRAIT_FIXED, new org.andengine.b.c.a.e(screenWidth, screenHeight), camera);
         // Screen kept on through SCREEN_ON so the display does not sleep during play.
@@ -464,7 +464,7 @@ public class DragonPopActivity extends FacebookGameActivity implements AdListene
 
         org.andengine.f.g.a.d("!!!!!!!!!!!DragonPopActivity loadGameResources!!!!!!!!!!!!!");
 
-        FacebookGameActivity.getInstance().getHelper().a(Config.siteUrl + "android_min_version_code.php",
+        FacebookGameActivity.getInstance().getHelper().get(Config.siteUrl + "android_min_version_code.php",
                 new VersionCheckCallback(this));
 
         PackageInfo pInfo = null;

@@ -131,13 +131,13 @@ public class FacebookProfileScene extends StatefulScene {
 			String[] allowedContentTypes = new String[] { "image/png",
 					"image/jpeg", "image/jpg" };
 			FacebookGameActivity.getInstance().getHelper()
-					.a(
+					.get(
 							"https://graph.facebook.com/" + this.userId
 							+ "/picture?type=square", 
 							new ProfilePictureResponseHandler(
 									this, allowedContentTypes));
 			FacebookGameActivity.getInstance().getHelper()
-			.a(
+			.get(
 			"https://graph.facebook.com/" + this.userId + "/?fields=name",
 					new ProfileNameResponseHandler(this));
 		} else {

@@ -3,12 +3,13 @@ package com.raldavo.dragonpop;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import com.loopj.android.http.BinaryHttpResponseHandler;
 import com.raldavo.game.BitmapTextureSource;
 
 /**
  * Turns the downloaded friend avatar into a sprite in the friend slot.
  */
-class FriendAvatarCallback extends com.a.a.a.h {
+class FriendAvatarCallback extends BinaryHttpResponseHandler {
 
 	final WonChallengeScene scene;
 	
@@ -19,7 +20,7 @@ class FriendAvatarCallback extends com.a.a.a.h {
 	}
     
     @Override
-    public void a(byte[] fileDatas_)
+    public void onSuccess(byte[] fileDatas_)
     {
         Bitmap bitmap = BitmapFactory.decodeByteArray(fileDatas_, 0, fileDatas_.length);
         BitmapTextureSource textureSource = new BitmapTextureSource(bitmap);

@@ -1,5 +1,6 @@
 package com.raldavo.dragonpop;
 
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import org.andengine.f.g.a;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -7,7 +8,7 @@ import org.json.JSONObject;
 /**
  * Handles the friend_info response: it replaces the friend list and rebuilds the ranking.
  */
-class FriendInfoCallback extends com.a.a.a.f
+class FriendInfoCallback extends AsyncHttpResponseHandler
 {
 	final LeaderBoardData owner;
 	
@@ -17,7 +18,7 @@ class FriendInfoCallback extends com.a.a.a.f
 	}
 	
 	@Override
-	public void a(String arg0) 
+	public void onSuccess(String arg0) 
 	{
 		a.c("LeaderBoard requestFriendInfo: ", arg0);
 		try {

@@ -1,5 +1,6 @@
 package com.raldavo.dragonpop;
 
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import org.andengine.c.g.b_2;
 import org.andengine.f.g.a;
 import org.andengine.f.m_2;
@@ -9,7 +10,7 @@ import org.json.JSONObject;
 /**
  * Builds the friend's name label from a JSON response with a "name" field.
  */
-class FriendNameCallback extends com.a.a.a.f {
+class FriendNameCallback extends AsyncHttpResponseHandler {
     final LeaderboardEntry owner;
 
     FriendNameCallback(LeaderboardEntry entry) {
@@ -18,7 +19,7 @@ class FriendNameCallback extends com.a.a.a.f {
     }
 
     @Override
-    public void a(String response) {
+    public void onSuccess(String response) {
         a.c("FriendSlot requestNameFromUID: ", response);
         try {
             JSONObject json_data = new JSONObject(response);

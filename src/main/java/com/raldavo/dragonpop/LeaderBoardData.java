@@ -1,5 +1,6 @@
 package com.raldavo.dragonpop;
 
+import com.loopj.android.http.RequestParams;
 import com.raldavo.game.FacebookGameActivity;
 import com.raldavo.game.LocalizedText;
 import com.raldavo.dragonpop.player.LocalPlayer;
@@ -234,9 +235,9 @@ public class LeaderBoardData {
 
 	public void requestFriendInfo() 
 	{
-		com.a.a.a.k params = new com.a.a.a.k();			
-		params.a("player_id", String.valueOf(OnlinePlayer.getInstance().getPlayerId()));
-		FacebookGameActivity.getInstance().getHelper().a(friendInfoUrl, params, new FriendInfoCallback(this));
+		RequestParams params = new RequestParams();			
+		params.put("player_id", String.valueOf(OnlinePlayer.getInstance().getPlayerId()));
+		FacebookGameActivity.getInstance().getHelper().get(friendInfoUrl, params, new FriendInfoCallback(this));
 	}
 
 	void sortRanking() 

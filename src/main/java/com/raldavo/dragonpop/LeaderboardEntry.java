@@ -207,12 +207,12 @@ public class LeaderboardEntry extends org.andengine.c.a_2
 	{
 		String[] mimeTypes = new String[] { "image/png", "image/jpeg", "image/jpg" };
 		
-		FacebookGameActivity.getInstance().getHelper().a ("https://graph.facebook.com/" + userId + "/picture?type=square", new AvatarImageCallback(this, mimeTypes));
+		FacebookGameActivity.getInstance().getHelper().get ("https://graph.facebook.com/" + userId + "/picture?type=square", new AvatarImageCallback(this, mimeTypes));
 	}
 
 	public void loadName()
 	{
-		FacebookGameActivity.getInstance().getHelper().a ("https://graph.facebook.com/" + userId + "/?fields=name", new FriendNameCallback(this));
+		FacebookGameActivity.getInstance().getHelper().get ("https://graph.facebook.com/" + userId + "/?fields=name", new FriendNameCallback(this));
 	}
 	
 	/**

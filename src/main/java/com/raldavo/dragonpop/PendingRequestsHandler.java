@@ -1,5 +1,6 @@
 package com.raldavo.dragonpop;
 
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import org.andengine.f.g.a;
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -9,7 +10,7 @@ import org.json.JSONObject;
  * Parses the FQL reply: result 0 holds the requests and result 1 the sender names, which are
  * stored first so each request can look up its name.
  */
-class PendingRequestsHandler extends com.a.a.a.f {
+class PendingRequestsHandler extends AsyncHttpResponseHandler {
 	
 	final RequestManager manager;
 	
@@ -18,7 +19,7 @@ class PendingRequestsHandler extends com.a.a.a.f {
 	}
 	
 	@Override
-	public void a(String arg0) {
+	public void onSuccess(String arg0) {
 		a.d("requestPendingRequests:  " + arg0);
 		try {
 			JSONObject ret = new JSONObject(arg0);

@@ -3,12 +3,13 @@ package com.raldavo.dragonpop;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import com.loopj.android.http.BinaryHttpResponseHandler;
 import com.raldavo.game.BitmapTextureSource;
 
 /**
  * Turns the downloaded player avatar into a sprite in the player slot.
  */
-class PlayerAvatarCallback extends com.a.a.a.h {
+class PlayerAvatarCallback extends BinaryHttpResponseHandler {
 
 	final WonChallengeScene scene;
 	
@@ -19,7 +20,7 @@ class PlayerAvatarCallback extends com.a.a.a.h {
 	}
     
     @Override
-    public void a(byte[] fileDatas_)
+    public void onSuccess(byte[] fileDatas_)
     {
         Bitmap bitmap = BitmapFactory.decodeByteArray(fileDatas_, 0, fileDatas_.length);
         BitmapTextureSource textureSource = new BitmapTextureSource(bitmap);

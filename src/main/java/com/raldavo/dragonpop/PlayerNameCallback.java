@@ -1,5 +1,6 @@
 package com.raldavo.dragonpop;
 
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import org.andengine.c.g.b_2;
 import org.andengine.f.g.a;
 import org.andengine.f.m_2;
@@ -9,7 +10,7 @@ import org.json.JSONObject;
 /**
  * Draws the player's name from the Graph response once the lookup returns.
  */
-class PlayerNameCallback extends com.a.a.a.f{
+class PlayerNameCallback extends AsyncHttpResponseHandler{
 
     final WonChallengeScene scene;
     
@@ -19,7 +20,7 @@ class PlayerNameCallback extends com.a.a.a.f{
     }
     
     @Override
-    public void a(String arg0) {
+    public void onSuccess(String arg0) {
 
         a.c("PlayerSlot requestNameFromUID: ", arg0);
         try {

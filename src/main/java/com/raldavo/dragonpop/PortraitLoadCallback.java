@@ -3,7 +3,7 @@ package com.raldavo.dragonpop;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import com.a.a.a.h;
+import com.loopj.android.http.BinaryHttpResponseHandler;
 import com.raldavo.game.BitmapTextureSource;
 import org.andengine.c.f.i;
 import org.andengine.opengl.d.a.a.a_2;
@@ -13,7 +13,7 @@ import org.andengine.opengl.d.d.e;
 /**
  * Loads a downloaded portrait image and attaches it as a sprite to the owning request slot.
  */
-class PortraitLoadCallback extends h
+class PortraitLoadCallback extends BinaryHttpResponseHandler
 {
 	final RequestSlot owner;
 	
@@ -24,7 +24,7 @@ class PortraitLoadCallback extends h
 	}
 	
 	@Override
-	public void a(byte[] s)
+	public void onSuccess(byte[] s)
 	{
 		// Bitmap is decoded from raw response bytes.
 		Bitmap image = BitmapFactory.decodeByteArray(s, 0, s.length);

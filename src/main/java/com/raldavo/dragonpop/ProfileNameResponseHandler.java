@@ -1,5 +1,6 @@
 package com.raldavo.dragonpop;
 
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import org.andengine.c.g.b_2;
 import org.andengine.f.g.a;
 import org.andengine.f.m_2;
@@ -10,7 +11,7 @@ import org.json.JSONObject;
  * Reads "name" from the Graph response and adds it at the same position, truncated the same way as
  * a local name.
  */
-class ProfileNameResponseHandler extends com.a.a.a.f {
+class ProfileNameResponseHandler extends AsyncHttpResponseHandler {
 
 	final FacebookProfileScene scene;
 
@@ -20,7 +21,7 @@ class ProfileNameResponseHandler extends com.a.a.a.f {
 	}
 
 	@Override
-	public void a(String response) {
+	public void onSuccess(String response) {
 		a.c("FriendSlot requestNameFromUID: ",
 				response);
 		try {

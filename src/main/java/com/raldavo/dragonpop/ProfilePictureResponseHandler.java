@@ -3,13 +3,14 @@ package com.raldavo.dragonpop;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import com.loopj.android.http.BinaryHttpResponseHandler;
 import com.raldavo.game.BitmapTextureSource;
 
 /**
  * Turns the downloaded image bytes into a 50x50 texture and adds it at the same spot the local
  * picture uses.
  */
-class ProfilePictureResponseHandler extends com.a.a.a.h {
+class ProfilePictureResponseHandler extends BinaryHttpResponseHandler {
 
 	final FacebookProfileScene scene;
 
@@ -20,7 +21,7 @@ class ProfilePictureResponseHandler extends com.a.a.a.h {
 	}
 
 	@Override
-	public void a(byte[] response) {
+	public void onSuccess(byte[] response) {
 		// decodeByteArray returns null for bytes it cannot decode. The null is passed on
 		// unchecked.
 		Bitmap bMap = BitmapFactory.decodeByteArray(response, 0,

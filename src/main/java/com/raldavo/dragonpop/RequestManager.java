@@ -1,5 +1,6 @@
 package com.raldavo.dragonpop;
 
+import com.loopj.android.http.RequestParams;
 import com.raldavo.game.FacebookGameActivity;
 import com.raldavo.dragonpop.player.OnlinePlayer;
 import com.facebook.Session;
@@ -84,8 +85,8 @@ public class RequestManager {
 			
 		}
 
-		com.a.a.a.k params = new com.a.a.a.k("request_ids", ids.toString());
-		FacebookGameActivity.getInstance().getHelper().b(Config.siteUrl + "process_requests.php", params, new AcceptRequestsHandler(this));
+		RequestParams params = new RequestParams("request_ids", ids.toString());
+		FacebookGameActivity.getInstance().getHelper().post(Config.siteUrl + "process_requests.php", params, new AcceptRequestsHandler(this));
 	}
 
 	public Vector<PopRequest> getPendingRequests() {
@@ -93,8 +94,8 @@ public class RequestManager {
 	}
 
 	public void ignoreRequest(String requestId) {
-		com.a.a.a.k params = new com.a.a.a.k("request_id", requestId);
-		FacebookGameActivity.getInstance().getHelper().b(Config.siteUrl + "ignore_request.php", params, new IgnoreRequestHandler(this));
+		RequestParams params = new RequestParams("request_id", requestId);
+		FacebookGameActivity.getInstance().getHelper().post(Config.siteUrl + "ignore_request.php", params, new IgnoreRequestHandler(this));
 	}
 
 	/**
@@ -122,8 +123,8 @@ public class RequestManager {
 		int n = requestIds.size();
 		OnlinePlayer.getInstance().addEnergy(n);
 
-		com.a.a.a.k params = new com.a.a.a.k("request_ids", ids.toString());
-		FacebookGameActivity.getInstance().getHelper().b(Config.siteUrl + "process_requests.php", params, new AcceptGiftsHandler(this));
+		RequestParams params = new RequestParams("request_ids", ids.toString());
+		FacebookGameActivity.getInstance().getHelper().post(Config.siteUrl + "process_requests.php", params, new AcceptGiftsHandler(this));
 	}
 
 	/**
@@ -133,7 +134,7 @@ public class RequestManager {
 	public void requestPendingRequests() {
 		a.d("start requestPendingRequests");
 		
-		FacebookGameActivity.getInstance().getHelper().a("https://graph.facebook.com/fql?q=%7B%22requests%22%3A%22SELECT+request_id%2C+sender_uid%2C+data+FROM+apprequest+WHERE+recipient_uid%3Dme%28%29+AND+app_id%3DYOUR_FACEBOOK_APP_ID%22%2C+%22players%22%3A%22SELECT+uid%2C+name+FROM+user+WHERE+uid+IN+%28SELECT+sender_uid+FROM+%23requests%29%22%7D&access_token="+Session.getActiveSession().getAccessToken(), 
+		FacebookGameActivity.getInstance().getHelper().get("https://graph.facebook.com/fql?q=%7B%22requests%22%3A%22SELECT+request_id%2C+sender_uid%2C+data+FROM+apprequest+WHERE+recipient_uid%3Dme%28%29+AND+app_id%3DYOUR_FACEBOOK_APP_ID%22%2C+%22players%22%3A%22SELECT+uid%2C+name+FROM+user+WHERE+uid+IN+%28SELECT+sender_uid+FROM+%23requests%29%22%7D&access_token="+Session.getActiveSession().getAccessToken(), 
 				new PendingRequestsHandler(this));
 	}
 

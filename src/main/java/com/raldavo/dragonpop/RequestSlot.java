@@ -64,7 +64,7 @@ public class RequestSlot extends a_2 {
 	void loadSenderPicture() {
 		// Only these image types are accepted for the sender portrait.
 		String[] allowedTypes = new String[] { "image/png", "image/jpeg", "image/jpg" };
-		FacebookGameActivity.getInstance().getHelper().a("https://graph.facebook.com/" + senderId + "/picture?type=square",
+		FacebookGameActivity.getInstance().getHelper().get("https://graph.facebook.com/" + senderId + "/picture?type=square",
 				new PortraitLoadCallback(this, allowedTypes));
 	}
 	

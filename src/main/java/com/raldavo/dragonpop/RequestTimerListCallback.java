@@ -1,6 +1,6 @@
 package com.raldavo.dragonpop;
 
-import com.a.a.a.f;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import org.andengine.f.g.a;
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -8,7 +8,7 @@ import org.json.JSONObject;
 /**
  * Replaces both local timer lists with the server's list, then starts the local countdown.
  */
-class RequestTimerListCallback extends f
+class RequestTimerListCallback extends AsyncHttpResponseHandler
 {
 	final RequestTimers owner;
 	RequestTimerListCallback(RequestTimers _owner)
@@ -16,7 +16,7 @@ class RequestTimerListCallback extends f
 		owner = _owner;
 	}
 	@Override
-	public void a(String s)
+	public void onSuccess(String s)
 	{
 		a.c("RequestTimerList: ", s);
 		try{

@@ -5,7 +5,8 @@ import java.util.Timer;
 import java.util.TimerTask;
 import java.util.Vector;
 
-import com.a.a.a.k;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestParams;
 import com.raldavo.dragonpop.player.OnlinePlayer;
 import org.andengine.f.g.a;
 import org.json.JSONArray;
@@ -59,15 +60,15 @@ public class RequestTimers extends TimerTask
 	}
 	void sendEnergyRequest(JSONArray jsonArray)
 	{
-		final k params = new k();
+		final RequestParams params = new RequestParams();
 		a.d("requestSetRequestTimer with sender_uid:" + player.getUserName());
 		a.d("requestSetRequestTimer with receiver_uids:"
 				+ jsonArray.toString());
-		params.a("sender_uid", player.getUserName());
-		params.a("receiver_uids", jsonArray.toString());
+		params.put("sender_uid", player.getUserName());
+		params.put("receiver_uids", jsonArray.toString());
 		
-		final com.a.a.a.a client = DragonPopActivity.getInstance().getHelper();
-		client.b(Config.siteUrl+"send_request_for_energy.php", params, new SendRequestCallback(this));
+		final AsyncHttpClient client = DragonPopActivity.getInstance().getHelper();
+		client.post(Config.siteUrl+"send_request_for_energy.php", params, new SendRequestCallback(this));
 		
 	}
 	
@@ -183,14 +184,14 @@ public class RequestTimers extends TimerTask
 	
 	void sendEnergy(String receiverUid)
 	{
-		final k params = new k();
-		params.a("sender_uid", player.getUserName());
+		final RequestParams params = new RequestParams();
+		params.put("sender_uid", player.getUserName());
 		JSONArray jsonArray = new JSONArray();
 		jsonArray.put(receiverUid);
-		params.a("receiver_uids", jsonArray.toString());
+		params.put("receiver_uids", jsonArray.toString());
 		
-		final com.a.a.a.a client = DragonPopActivity.getInstance().getHelper();
-		client.b(Config.siteUrl+"send_energy.php", params, new SendEnergyCallback(this));
+		final AsyncHttpClient client = DragonPopActivity.getInstance().getHelper();
+		client.post(Config.siteUrl+"send_energy.php", params, new SendEnergyCallback(this));
 	}
 	/**
 	 * Reads and clears in one call so each change is reported to a single consumer once.
@@ -207,11 +208,11 @@ public class RequestTimers extends TimerTask
 	}
 
 	public void requestTimerList(){
-		final k params = new k();
-		params.a("sender_uid", player.getUserName());
+		final RequestParams params = new RequestParams();
+		params.put("sender_uid", player.getUserName());
 		
-		final com.a.a.a.a client = DragonPopActivity.getInstance().getHelper();
-		client.a(Config.siteUrl+"request_timer_list.php", params, new RequestTimerListCallback(this));
+		final AsyncHttpClient client = DragonPopActivity.getInstance().getHelper();
+		client.get(Config.siteUrl+"request_timer_list.php", params, new RequestTimerListCallback(this));
 	}
 	@Override
 	public void run()

@@ -1,11 +1,11 @@
 package com.raldavo.dragonpop;
 
-import com.a.a.a.f;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 
 /**
  * Fire-and-forget handler for send_energy; response is discarded.
  */
-class SendEnergyCallback extends f
+class SendEnergyCallback extends AsyncHttpResponseHandler
 {
 	final RequestTimers owner;
 	
@@ -14,6 +14,6 @@ class SendEnergyCallback extends f
 		owner = _owner;
 	}
 	@Override
-	public void a(String response) {
+	public void onSuccess(String response) {
 	}
 }

@@ -1,11 +1,11 @@
 package com.raldavo.dragonpop;
 
-import com.a.a.a.f;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 
 /**
  * Fire-and-forget handler for send_request_for_energy; response is discarded.
  */
-class SendRequestCallback extends f
+class SendRequestCallback extends AsyncHttpResponseHandler
 {
 	final RequestTimers owner;
 	SendRequestCallback(RequestTimers _owner)
@@ -13,6 +13,6 @@ class SendRequestCallback extends f
 		owner = _owner;
 	}
 	@Override
-	public void a(String response) {
+	public void onSuccess(String response) {
 	}
 }

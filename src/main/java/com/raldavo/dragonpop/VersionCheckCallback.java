@@ -2,6 +2,7 @@ package com.raldavo.dragonpop;
 
 import android.content.pm.PackageManager;
 
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import org.andengine.f.g.a;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -9,7 +10,7 @@ import org.json.JSONObject;
 /**
  * Handles the version check reply. Only messages whose m_type is "avc" are acted on.
  */
-class VersionCheckCallback extends com.a.a.a.f {
+class VersionCheckCallback extends AsyncHttpResponseHandler {
 	final DragonPopActivity activity;
 
 	VersionCheckCallback(DragonPopActivity activity) {
@@ -18,7 +19,7 @@ class VersionCheckCallback extends com.a.a.a.f {
 	}
 
 	@Override
-	public void a(String response) {
+	public void onSuccess(String response) {
 		a.c("LeaderBoard requestWeeklyTournamentInfo: ", response);
 		try {
 			JSONObject result = new JSONObject(response);

@@ -148,8 +148,8 @@ public class WonChallengeScene extends StatefulScene {
 			// Only these image types are accepted for the downloaded avatar.
 			String types[] = {"image/png", "image/jpeg", "image/jpg"};
 
-			FacebookGameActivity.getInstance().getHelper().a("https://graph.facebook.com/"+secondUid+"/picture?type=square", new FriendAvatarCallback(WonChallengeScene.this,types));
-			FacebookGameActivity.getInstance().getHelper().a("https://graph.facebook.com/"+secondUid+"/?fields=name", new FriendNameCallback2(WonChallengeScene.this));
+			FacebookGameActivity.getInstance().getHelper().get("https://graph.facebook.com/"+secondUid+"/picture?type=square", new FriendAvatarCallback(WonChallengeScene.this,types));
+			FacebookGameActivity.getInstance().getHelper().get("https://graph.facebook.com/"+secondUid+"/?fields=name", new FriendNameCallback2(WonChallengeScene.this));
 		}
 		else
 		{
@@ -189,8 +189,8 @@ public class WonChallengeScene extends StatefulScene {
 	    {
 	        String types[] = {"image/png", "image/jpeg", "image/jpg"};
 
-	        FacebookGameActivity.getInstance().getHelper().a("https://graph.facebook.com/"+topUid+"/picture?type=square", new PlayerAvatarCallback(WonChallengeScene.this, types));
-	        FacebookGameActivity.getInstance().getHelper().a("https://graph.facebook.com/"+topUid+"/?fields=name", new PlayerNameCallback(WonChallengeScene.this));
+	        FacebookGameActivity.getInstance().getHelper().get("https://graph.facebook.com/"+topUid+"/picture?type=square", new PlayerAvatarCallback(WonChallengeScene.this, types));
+	        FacebookGameActivity.getInstance().getHelper().get("https://graph.facebook.com/"+topUid+"/?fields=name", new PlayerNameCallback(WonChallengeScene.this));
 	    }
 	    else
 	    {

@@ -6,6 +6,7 @@ import android.graphics.Typeface;
 
 import com.facebook.Session;
 
+import com.loopj.android.http.AsyncHttpClient;
 import java.io.IOException;
 import java.util.Arrays;
 import java.util.Hashtable;
@@ -29,7 +30,7 @@ public abstract class FacebookGameActivity extends org.andengine.e.a.c
 
 	static final List<String>					PUBLISH_PERMISSIONS	= Arrays.asList("publish_actions");
 
-	com.a.a.a.a							helper				= new com.a.a.a.a();
+	AsyncHttpClient							helper				= new AsyncHttpClient();
 	private Hashtable<String, RefCountedTexture>	managedTextures		= new Hashtable<String, RefCountedTexture>();
 	private Vector<RefCountedTexture>			managedTextureList	= new Vector<RefCountedTexture>();
 	Hashtable<String, org.andengine.opengl.b.e>	fonts				= new Hashtable<String, org.andengine.opengl.b.e>();
@@ -265,7 +266,7 @@ public abstract class FacebookGameActivity extends org.andengine.e.a.c
 		soundEffects.remove(sound);
 	}
 
-	public com.a.a.a.a getHelper()
+	public AsyncHttpClient getHelper()
 	{
 		return helper;
 	}

@@ -1,6 +1,6 @@
 package com.raldavo.dragonpop.player;
 
-import com.a.a.a.k;
+import com.loopj.android.http.RequestParams;
 import com.raldavo.game.FacebookGameActivity;
 import com.facebook.Request.GraphUserCallback;
 import com.facebook.Response;
@@ -24,10 +24,10 @@ class FacebookUserCallback implements GraphUserCallback{
         // Ignored if the active Facebook session changed while waiting or no user came back.
         if (session == Session.getActiveSession() && user != null){
         	String userID = user.getId();
-    		k params = new k();
-    		params.a("access_token", Session.getActiveSession().getAccessToken());
-    		params.a("uid", userID);
-    		FacebookGameActivity.getInstance().getHelper().b(
+    		RequestParams params = new RequestParams();
+    		params.put("access_token", Session.getActiveSession().getAccessToken());
+    		params.put("uid", userID);
+    		FacebookGameActivity.getInstance().getHelper().post(
     				OnlinePlayer.fbLoginUrl, params, new FbLoginHandler(this));
         }
     }

@@ -1,18 +1,19 @@
 package com.raldavo.dragonpop.player;
 
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.raldavo.dragonpop.RequestManager;
 import com.raldavo.dragonpop.RequestTimers;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class FbLoginHandler extends com.a.a.a.f {
+class FbLoginHandler extends AsyncHttpResponseHandler {
 	final FacebookUserCallback owner;
 	FbLoginHandler(FacebookUserCallback cb) {
 		owner = cb;
 	}
 	@Override
-	public void a(String content) {
+	public void onSuccess(String content) {
 		// the response carries the player's secret, so its body is not logged
 		org.andengine.f.g.a.c("OnlinePlayer logIn: " , "response received" );
 		try {

@@ -1,6 +1,6 @@
 package com.raldavo.dragonpop.player;
 
-import com.a.a.a.k;
+import com.loopj.android.http.RequestParams;
 import com.raldavo.dragonpop.Config;
 import com.raldavo.game.FacebookGameActivity;
 
@@ -54,12 +54,12 @@ public class GameSession {
 	}
 	
 	public void startGame(){
-		k params = new k();
-		params.a("player_id", String.valueOf(player.getPlayerId()));
-		params.a("secret", player.getSecret());
-		params.a("start_played_time", String.valueOf(startTime));
-		params.a("using_item_ids", usingItemIds.toString());
-		FacebookGameActivity.getInstance().getHelper().b(startGameUrl, params, new StartGameCallback(this));
+		RequestParams params = new RequestParams();
+		params.put("player_id", String.valueOf(player.getPlayerId()));
+		params.put("secret", player.getSecret());
+		params.put("start_played_time", String.valueOf(startTime));
+		params.put("using_item_ids", usingItemIds.toString());
+		FacebookGameActivity.getInstance().getHelper().post(startGameUrl, params, new StartGameCallback(this));
 	}
 	
 	void finishGame(long bubbleCount, int maxBubbleLength){
@@ -99,13 +99,13 @@ public class GameSession {
 	}
 	
 	void submitResult(){
-		k params = new k();
-		params.a("player_id", String.valueOf(player.getPlayerId()));
-		params.a("secret", player.getSecret());
-		params.a("start_played_time", String.valueOf(startTime));
-		params.a("score", String.valueOf(score));
-		params.a("max_bubble_length", String.valueOf(maxBubbleLength));
-		params.a("xkey", xkey);
-		FacebookGameActivity.getInstance().getHelper().b(finishGameUrl, params, new SubmitGameCallback(this));
+		RequestParams params = new RequestParams();
+		params.put("player_id", String.valueOf(player.getPlayerId()));
+		params.put("secret", player.getSecret());
+		params.put("start_played_time", String.valueOf(startTime));
+		params.put("score", String.valueOf(score));
+		params.put("max_bubble_length", String.valueOf(maxBubbleLength));
+		params.put("xkey", xkey);
+		FacebookGameActivity.getInstance().getHelper().post(finishGameUrl, params, new SubmitGameCallback(this));
 	}
 }

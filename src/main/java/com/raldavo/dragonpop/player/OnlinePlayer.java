@@ -1,6 +1,6 @@
 package com.raldavo.dragonpop.player;
 
-import com.a.a.a.k;
+import com.loopj.android.http.RequestParams;
 import com.raldavo.dragonpop.Config;
 import com.raldavo.dragonpop.GameConfig;
 import com.raldavo.dragonpop.ItemSelectScene;
@@ -67,10 +67,10 @@ public class OnlinePlayer {
 	protected JSONArray itemIds = new JSONArray();
 	
 	void loadPlayerInfo(){
-		k params = new k();
-		params.a("player_id", String.valueOf(playerId));
-		params.a("secret", secret);
-		FacebookGameActivity.getInstance().getHelper().b(playerInfoUrl, params, new PlayerInfoHandler(this));
+		RequestParams params = new RequestParams();
+		params.put("player_id", String.valueOf(playerId));
+		params.put("secret", secret);
+		FacebookGameActivity.getInstance().getHelper().post(playerInfoUrl, params, new PlayerInfoHandler(this));
 	}
 	
 	/**
@@ -313,18 +313,18 @@ public class OnlinePlayer {
 	}
 	
 	void attendTournament(){
-		k params = new k();
-		params.a("player_id", String.valueOf(playerId));
-		params.a("secret", secret);
-		FacebookGameActivity.getInstance().getHelper().b(attendTournamentUrl, params, new AttendTournamentHandler(this));
+		RequestParams params = new RequestParams();
+		params.put("player_id", String.valueOf(playerId));
+		params.put("secret", secret);
+		FacebookGameActivity.getInstance().getHelper().post(attendTournamentUrl, params, new AttendTournamentHandler(this));
 	}
 	
 	void requestUnlockSlot(){
 		FacebookGameActivity.getInstance().showProgress(LocalizedText.getInstance().getText("LOADING"));
-		k params = new k();
-		params.a("player_id", String.valueOf(playerId));
-		params.a("secret", secret);
-		FacebookGameActivity.getInstance().getHelper().b(unlockSlotUrl, params, new UnlockSlotHandler(this));
+		RequestParams params = new RequestParams();
+		params.put("player_id", String.valueOf(playerId));
+		params.put("secret", secret);
+		FacebookGameActivity.getInstance().getHelper().post(unlockSlotUrl, params, new UnlockSlotHandler(this));
 	}
 	
 	public int consumeMedalPlace(){
@@ -397,7 +397,7 @@ public class OnlinePlayer {
 	}
 	
 	public void loadTournamentInfo(){
-		FacebookGameActivity.getInstance().getHelper().a(
+		FacebookGameActivity.getInstance().getHelper().get(
 				tournamentInfoUrl, new WeeklyTournamentInfoHandler(this)
 		);
 	}

@@ -1,17 +1,18 @@
 package com.raldavo.dragonpop.player;
 
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.raldavo.dragonpop.LeaderBoardData;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class PlayerInfoHandler extends com.a.a.a.f {
+class PlayerInfoHandler extends AsyncHttpResponseHandler {
 	final OnlinePlayer owner;
 	PlayerInfoHandler(OnlinePlayer cb) {
 		owner = cb;
 	}
 	@Override
-	public void a(String content) {
+	public void onSuccess(String content) {
 		org.andengine.f.g.a.c("OnlinePlayer requestPlayerInfo: " , content );
 		try {
 			JSONObject json = new JSONObject(content);

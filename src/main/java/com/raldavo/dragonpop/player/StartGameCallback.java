@@ -1,6 +1,6 @@
 package com.raldavo.dragonpop.player;
 
-import com.a.a.a.f;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import org.andengine.f.g.a;
 import org.json.JSONException;
@@ -9,7 +9,7 @@ import org.json.JSONObject;
 /**
  * Handles the reply to the start-game request.
  */
-class StartGameCallback extends f {
+class StartGameCallback extends AsyncHttpResponseHandler {
 	final GameSession session;
 	
 	StartGameCallback(GameSession session){
@@ -17,7 +17,7 @@ class StartGameCallback extends f {
 	}
 	
 	@Override
-    public void a(String response){
+    public void onSuccess(String response){
 		a.c("OnlinePlayer requestEnergyForStartOneGame: ", response);
 		JSONObject resObj;
 		try {

@@ -1,6 +1,6 @@
 package com.raldavo.dragonpop.player;
 
-import com.a.a.a.f;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import org.andengine.f.g.a;
 import org.json.JSONException;
@@ -9,7 +9,7 @@ import org.json.JSONObject;
 /**
  * Handles the reply to the finish-game request.
  */
-class SubmitGameCallback extends f {
+class SubmitGameCallback extends AsyncHttpResponseHandler {
 	final GameSession session;
 	
 	SubmitGameCallback(GameSession session){
@@ -17,7 +17,7 @@ class SubmitGameCallback extends f {
 	}
 	
 	@Override
-    public void a(String response){
+    public void onSuccess(String response){
 		a.c("OnlinePlayer submitGameResult: ", response);
 		JSONObject resObj;
 		try {

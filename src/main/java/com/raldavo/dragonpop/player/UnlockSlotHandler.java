@@ -1,18 +1,19 @@
 package com.raldavo.dragonpop.player;
 
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.raldavo.game.FacebookGameActivity;
 import com.raldavo.game.LocalizedText;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class UnlockSlotHandler extends com.a.a.a.f {
+class UnlockSlotHandler extends AsyncHttpResponseHandler {
 	final OnlinePlayer owner;
 	UnlockSlotHandler(OnlinePlayer cb) {
 		owner = cb;
 	}
 	@Override
-	public void a(String content) {
+	public void onSuccess(String content) {
 		org.andengine.f.g.a.c("OnlinePlayer requestPlayerInfo: " , content );
 		// Progress is hidden before parsing so it closes on every outcome.
 		FacebookGameActivity.getInstance().hideProgress();

@@ -1,17 +1,18 @@
 package com.raldavo.dragonpop.player;
 
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import java.util.Date;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class WeeklyTournamentInfoHandler extends com.a.a.a.f {
+class WeeklyTournamentInfoHandler extends AsyncHttpResponseHandler {
 	final OnlinePlayer owner;
 	WeeklyTournamentInfoHandler(OnlinePlayer cb) {
 		owner = cb;
 	}
 	@Override
-	public void a(String content) {
+	public void onSuccess(String content) {
 		org.andengine.f.g.a.c("LeaderBoard requestWeeklyTournamentInfo: " , content );
 		
 		try {
