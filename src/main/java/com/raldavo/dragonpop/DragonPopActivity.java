@@ -240,7 +240,7 @@ public class DragonPopActivity extends FacebookGameActivity implements AdListene
      * Facebook login finished with publish permission: the online player signs in.
      */
     @Override
-    public void onLoadResources() {
+    public void onFacebookLoggedIn() {
         e();
     }
 
@@ -248,7 +248,7 @@ public class DragonPopActivity extends FacebookGameActivity implements AdListene
      * Facebook login was cancelled: the main menu comes back without its connecting state.
      */
     @Override
-    public void onCreateScene() {
+    public void onFacebookLoginCancelled() {
         hideProgress();
         SceneManager.getInstance().showScene(SceneType.MAIN_MENU);
     }
@@ -257,7 +257,7 @@ public class DragonPopActivity extends FacebookGameActivity implements AdListene
      * Logged out of Facebook: the local player is back, with its own leaderboard and main menu.
      */
     @Override
-    public void onPopulateScene() {
+    public void onFacebookLoggedOut() {
         OnlinePlayer.setInstance(gameData);
         soundManager = new LeaderBoardData();
         LeaderBoardData.setInstance(soundManager);
@@ -354,7 +354,7 @@ public class DragonPopActivity extends FacebookGameActivity implements AdListene
                 // Exact class match, so a subclass of GameScene is not treated as one here.
                 if (scene.getClass() == GameScene.class) {
                     GameScene gameScene = (GameScene) scene;
-                    gameScene.playNearlyEndSound();
+                    gameScene.pauseNearlyEndSound();
                 }
             }
         }
@@ -383,7 +383,7 @@ public class DragonPopActivity extends FacebookGameActivity implements AdListene
             if (scene != null) {
                 if (scene.getClass() == GameScene.class) {
                     GameScene gameScene = (GameScene) scene;
-                    gameScene.stopNearlyEndSound();
+                    gameScene.resumeNearlyEndSound();
                 }
             }
         }
@@ -476,7 +476,7 @@ public class DragonPopActivity extends FacebookGameActivity implements AdListene
         }
     }
 
-    public void showFullScreenAd() {
+    public void showUpdateDialog() {
         runOnUiThread(new UpdateDialogRunnable(this));
     }
 

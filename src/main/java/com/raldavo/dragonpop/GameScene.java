@@ -768,7 +768,7 @@ public class GameScene extends StatefulScene {
 		this.pauseLayer.ah();
 	}
 	
-	void playNearlyEndSound() {
+	void pauseNearlyEndSound() {
 		if(nearlyEndSound != null) {
 			if(nearlyEndSound.p()) {
 				nearlyEndSound.k();
@@ -776,7 +776,7 @@ public class GameScene extends StatefulScene {
 		}
 	}
 	
-	void stopNearlyEndSound() {
+	void resumeNearlyEndSound() {
 		if(timeLeft <= 10.0f && nearlyEndSound != null) {
 			nearlyEndSound.j();
 		}

@@ -106,7 +106,7 @@ public class LeaderboardEntry extends org.andengine.c.a_2
 	/**
 	 * Passes this row's stats to the profile scene as JSON.
 	 */
-	void saveProfile()
+	void showProfile()
 	{
 		JSONObject data = new JSONObject();
 		try

@@ -141,7 +141,7 @@ public class PlayerProfile extends LeaderboardEntry {
 	}
     
     @Override
-    void saveProfile() {
+    void showProfile() {
     	// Sends the stats and the name as shown in the label, which may be shortened, to the
     	// profile scene. A JSON error only logs and no scene opens.
     	final JSONObject profile = new JSONObject();

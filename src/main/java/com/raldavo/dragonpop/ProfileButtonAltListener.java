@@ -21,7 +21,7 @@ class ProfileButtonAltListener implements TouchAreaListener {
                               float touchAreaLocalY) {
         a.d("profileButton entered: " + owner.userId);
         DragonPopActivity.getInstance().playSound("button_up.mp3");
-        owner.saveProfile();
+        owner.showProfile();
         a.d("profileButton ended: " + owner.userId);
 
     }

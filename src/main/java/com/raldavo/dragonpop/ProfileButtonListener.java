@@ -22,7 +22,7 @@ class ProfileButtonListener implements TouchAreaListener {
         a.d("profileButton entered: " + owner.userId);
         // The click sound plays before the save, so feedback comes even if saving is slow.
         DragonPopActivity.getInstance().playSound("button_up.mp3");
-        owner.saveProfile();
+        owner.showProfile();
         a.d("profileButton ended: " + owner.userId);
 
     }

@@ -6,7 +6,7 @@ import com.raldavo.game.TouchAreaListener;
 import org.andengine.f.g.a;
 
 /**
- * Opens this row's profile scene through saveProfile, with the user id logged around the call.
+ * Opens this row's profile scene through showProfile, with the user id logged around the call.
  */
 class SideButtonRefreshListener implements TouchAreaListener {
 	final PlayerProfile playerProfile;
@@ -19,7 +19,7 @@ class SideButtonRefreshListener implements TouchAreaListener {
 	public void onAreaTouched(MenuButton area, float localX, float localY) {
 		a.d("sideButton entered: " + playerProfile.userId);
 		DragonPopActivity.getInstance().playSound("button_up.mp3");
-		playerProfile.saveProfile();
+		playerProfile.showProfile();
 		a.d("sideButton ended: " + playerProfile.userId);
 	}
 }

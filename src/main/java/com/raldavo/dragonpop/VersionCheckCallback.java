@@ -24,13 +24,13 @@ class VersionCheckCallback extends AsyncHttpResponseHandler {
 		try {
 			JSONObject result = new JSONObject(response);
 			if (result.getString("m_type").compareTo("avc") == 0) {
-				// showFullScreenAd runs only when the installed versionCode is below the "avc"
+				// showUpdateDialog runs only when the installed versionCode is below the "avc"
 				// value. Bad JSON or missing keys are only logged.
 				int currentVersion = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionCode;
 				int targetVersion = result.getInt("avc");
 				
 				if (currentVersion < targetVersion)
-					activity.showFullScreenAd();
+					activity.showUpdateDialog();
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

@@ -38,11 +38,11 @@ public abstract class FacebookGameActivity extends org.andengine.e.a.c
 	Hashtable<String, org.andengine.opengl.d.d.d>	textureRegions			= new Hashtable<String, org.andengine.opengl.d.d.d>();
 	ProgressDialog								progressDialog		= null;
 
-	public abstract void onLoadResources();
+	public abstract void onFacebookLoggedIn();
 
-	public abstract void onCreateScene();
+	public abstract void onFacebookLoginCancelled();
 
-	public abstract void onPopulateScene();
+	public abstract void onFacebookLoggedOut();
 
 	/**
 	 * The last constructed activity becomes the static instance returned by getInstance.
@@ -323,7 +323,7 @@ public abstract class FacebookGameActivity extends org.andengine.e.a.c
 	{
 		Session.getActiveSession().closeAndClearTokenInformation();
 		// The scene is rebuilt after logout so it shows the logged-out state.
-		onPopulateScene();
+		onFacebookLoggedOut();
 	}
 
 	public void showProgress(String message)

@@ -34,7 +34,7 @@ class FacebookSessionCallback implements Session.StatusCallback
         if (session.isOpened()) 
         {
           Log.d( "trace", "User Denied Permission" );
-          activity.onLoadResources();
+          activity.onFacebookLoggedIn();
         }
         else
         {
@@ -54,7 +54,7 @@ class FacebookSessionCallback implements Session.StatusCallback
       else if ( exception.getMessage().compareTo("User canceled login") == 0 )
       {
         Log.d( "trace", "User canceled login" );
-        activity.onCreateScene();
+        activity.onFacebookLoginCancelled();
       }
     }
     else if (session.isOpened()) 
@@ -65,7 +65,7 @@ class FacebookSessionCallback implements Session.StatusCallback
       if ( session.getState() == SessionState.OPENED_TOKEN_UPDATED )
       {
         Log.d( "trace", "Session Updated" );
-        activity.onLoadResources();
+        activity.onFacebookLoggedIn();
       }
       else
       {
@@ -98,7 +98,7 @@ class FacebookSessionCallback implements Session.StatusCallback
         }
         else
         {
-          activity.onLoadResources();
+          activity.onFacebookLoggedIn();
         }
       }
     }
