@@ -208,9 +208,9 @@ class AdLoadTask extends AsyncTask<Void, Void, String>
 			if (ready == null)
 			{
 				this.banner.currentIndex--;
-				this.banner.adSubtitle.startAnimation(this.banner.slideOutRightAnimation);
-				this.banner.adImage.startAnimation(this.banner.slideOutRightAnimation);
-				this.banner.adDescription.startAnimation(this.banner.slideOutRightAnimation);
+				this.banner.adSubtitle.startAnimation(this.banner.slideInLeftAnimation);
+				this.banner.adImage.startAnimation(this.banner.slideInLeftAnimation);
+				this.banner.adDescription.startAnimation(this.banner.slideInLeftAnimation);
 				this.banner.loadingSpinner.setVisibility(View.GONE);
 				return;
 			}
@@ -219,20 +219,20 @@ class AdLoadTask extends AsyncTask<Void, Void, String>
 			{
 				if (this.banner.handler == null)
 				{
-					if (this.banner.autoClose == true)
+					if (this.banner.retryAllowed == true)
 					{
-						this.banner.autoClose = false;
+						this.banner.retryAllowed = false;
 						this.banner.handler = new Handler();
 						this.banner.handler.postDelayed(this.banner.fetchRunnable, 3000);
 						this.banner.loadAds();
 					}
 					else
 					{
-						this.banner.autoClose = true;
+						this.banner.retryAllowed = true;
 						this.banner.currentIndex--;
-						this.banner.adSubtitle.startAnimation(this.banner.slideOutRightAnimation);
-						this.banner.adImage.startAnimation(this.banner.slideOutRightAnimation);
-						this.banner.adDescription.startAnimation(this.banner.slideOutRightAnimation);
+						this.banner.adSubtitle.startAnimation(this.banner.slideInLeftAnimation);
+						this.banner.adImage.startAnimation(this.banner.slideInLeftAnimation);
+						this.banner.adDescription.startAnimation(this.banner.slideInLeftAnimation);
 						this.banner.loadingSpinner.setVisibility(View.GONE);
 					}
 				}
@@ -243,7 +243,7 @@ class AdLoadTask extends AsyncTask<Void, Void, String>
 				return;
 			}
 			
-			this.banner.autoClose = true;
+			this.banner.retryAllowed = true;
 			this.banner.adsReady = true;
 			
 			this.banner.refreshContent();

@@ -108,9 +108,9 @@ public final class AppnextPopupView extends RelativeLayout implements
 	private AnimationSet closeAnimation;
 	private AnimationSet slideOutLeftAnimation;
 	AnimationSet slideInRightAnimation;
-	AnimationSet slideOutRightAnimation;
-	private AnimationSet slideInLeftAnimation;
-	AnimationSet slideOutLeftAnimationAlt;
+	AnimationSet slideInLeftAnimation;
+	private AnimationSet slideOutRightAnimation;
+	AnimationSet slideInLeftAnimationAlt;
 	AnimationSet fadeOutAnimation;
 	AnimationSet fadeInAnimation;
 
@@ -148,7 +148,7 @@ public final class AppnextPopupView extends RelativeLayout implements
 	private AdCallback adCallback;
 	NoAdsListener noAdsListener = null;
 	PopupClosedListener popupClosedListener = null;
-	boolean autoClose = true;
+	boolean retryAllowed = true;
 
 	// Gestures
 	View lastTouchedView;
@@ -275,12 +275,12 @@ public final class AppnextPopupView extends RelativeLayout implements
 		uiHandler = new Handler();
 		screenDiagonal = getScreenSize();
 
-		// Taller-than-wide screens get buildLandscapeLayout and all other screens get
-		// buildPortraitLayout. onConfigurationChanged applies the same rule.
+		// Taller-than-wide screens get buildPortraitLayout and all other screens get
+		// buildLandscapeLayout. onConfigurationChanged applies the same rule.
 		if (screenHeight > screenWidth) {
-			buildLandscapeLayout();
-		} else {
 			buildPortraitLayout();
+		} else {
+			buildLandscapeLayout();
 		}
 
 		this.setBackgroundColor(Color.parseColor("#22000000"));
@@ -329,26 +329,26 @@ public final class AppnextPopupView extends RelativeLayout implements
 		slideInRightAnimation.setFillAfter(true);
 		slideInRightAnimation.setAnimationListener(new ImpressionAnimationListener(this));
 
-		slideOutRightAnimation = new AnimationSet(true);
-		TranslateAnimation moveC = new TranslateAnimation(Animation.RELATIVE_TO_PARENT, -1.0f, Animation.RELATIVE_TO_PARENT, 0.0f, Animation.RELATIVE_TO_PARENT, 0.0f, Animation.RELATIVE_TO_PARENT, 0.0f);
-		slideOutRightAnimation.setDuration(animationDuration);
-		slideOutRightAnimation.addAnimation(moveC);
-		slideOutRightAnimation.setFillAfter(true);
-		slideOutRightAnimation.setAnimationListener(new HideAnimationListener(this));
-
 		slideInLeftAnimation = new AnimationSet(true);
-		TranslateAnimation moveD = new TranslateAnimation(Animation.RELATIVE_TO_PARENT, 0.0f, Animation.RELATIVE_TO_PARENT, 1.0f, Animation.RELATIVE_TO_PARENT, 0.0f, Animation.RELATIVE_TO_PARENT, 0.0f);
+		TranslateAnimation moveC = new TranslateAnimation(Animation.RELATIVE_TO_PARENT, -1.0f, Animation.RELATIVE_TO_PARENT, 0.0f, Animation.RELATIVE_TO_PARENT, 0.0f, Animation.RELATIVE_TO_PARENT, 0.0f);
 		slideInLeftAnimation.setDuration(animationDuration);
-		slideInLeftAnimation.addAnimation(moveD);
+		slideInLeftAnimation.addAnimation(moveC);
 		slideInLeftAnimation.setFillAfter(true);
-		slideInLeftAnimation.setAnimationListener(new NextAdAnimationListener(this));
+		slideInLeftAnimation.setAnimationListener(new HideAnimationListener(this));
 
-		slideOutLeftAnimationAlt = new AnimationSet(true);
+		slideOutRightAnimation = new AnimationSet(true);
+		TranslateAnimation moveD = new TranslateAnimation(Animation.RELATIVE_TO_PARENT, 0.0f, Animation.RELATIVE_TO_PARENT, 1.0f, Animation.RELATIVE_TO_PARENT, 0.0f, Animation.RELATIVE_TO_PARENT, 0.0f);
+		slideOutRightAnimation.setDuration(animationDuration);
+		slideOutRightAnimation.addAnimation(moveD);
+		slideOutRightAnimation.setFillAfter(true);
+		slideOutRightAnimation.setAnimationListener(new NextAdAnimationListener(this));
+
+		slideInLeftAnimationAlt = new AnimationSet(true);
 		TranslateAnimation moveA2 = new TranslateAnimation(Animation.RELATIVE_TO_PARENT, -1.0f, Animation.RELATIVE_TO_PARENT, 0.0f, Animation.RELATIVE_TO_PARENT, 0.0f, Animation.RELATIVE_TO_PARENT, 0.0f);
-		slideOutLeftAnimationAlt.setDuration(animationDuration);
-		slideOutLeftAnimationAlt.addAnimation(moveA2);
-		slideOutLeftAnimationAlt.setFillAfter(true);
-		slideOutLeftAnimationAlt.setAnimationListener(new ResetAnimationListener(this));
+		slideInLeftAnimationAlt.setDuration(animationDuration);
+		slideInLeftAnimationAlt.addAnimation(moveA2);
+		slideInLeftAnimationAlt.setFillAfter(true);
+		slideInLeftAnimationAlt.setAnimationListener(new ResetAnimationListener(this));
 
 		fadeInAnimation = new AnimationSet(true);
 		// The spinner has not been measured yet, so its width and height are 0 here. The pivot of
@@ -688,9 +688,9 @@ public final class AppnextPopupView extends RelativeLayout implements
 		// Going back is only possible from index 1 upward.
 		if (currentIndex - 1 >= 0) {
 			if (!animating) {
-				adImage.startAnimation(slideInLeftAnimation);
-				adDescription.startAnimation(slideInLeftAnimation);
-				adSubtitle.startAnimation(slideInLeftAnimation);
+				adImage.startAnimation(slideOutRightAnimation);
+				adDescription.startAnimation(slideOutRightAnimation);
+				adSubtitle.startAnimation(slideOutRightAnimation);
 			}
 		}
 	}
@@ -719,7 +719,7 @@ public final class AppnextPopupView extends RelativeLayout implements
 	private int screenHeight;
 
 	@SuppressWarnings("deprecation")
-	private void buildLandscapeLayout() {
+	private void buildPortraitLayout() {
 		if (rootLayout != null)
 			this.removeView(rootLayout);
 
@@ -737,17 +737,17 @@ public final class AppnextPopupView extends RelativeLayout implements
 		// gets max(40, 150) = 150 px.
 		int marginW = dpToPx(padding);
 		int marginH = dpToPx(padding);
-		int newMarginH = 0;
+		int centringMargin = 0;
 
 		if (screenWidth > dpToPx(650)) {
-			newMarginH = (screenWidth - dpToPx(650)) / 2;
-			marginW = Math.max(dpToPx(padding), newMarginH);
+			centringMargin = (screenWidth - dpToPx(650)) / 2;
+			marginW = Math.max(dpToPx(padding), centringMargin);
 		}
 
 		// Works the same way for height, capping the content at 1040 dp.
 		if (screenHeight > dpToPx(1040)) {
-			newMarginH = (screenHeight - dpToPx(1040)) / 2;
-			marginH = Math.max(dpToPx(padding), newMarginH);
+			centringMargin = (screenHeight - dpToPx(1040)) / 2;
+			marginH = Math.max(dpToPx(padding), centringMargin);
 		}
 
 		this.addView(rootLayout, 0);
@@ -1053,7 +1053,7 @@ public final class AppnextPopupView extends RelativeLayout implements
 	}
 
 	@SuppressWarnings("deprecation")
-	private void buildPortraitLayout() {
+	private void buildLandscapeLayout() {
 		if (rootLayout != null)
 			this.removeView(rootLayout);
 
@@ -1069,18 +1069,18 @@ public final class AppnextPopupView extends RelativeLayout implements
 		int padding = 20;
 		int marginW = dpToPx(padding);
 		int marginH = dpToPx(padding);
-		int newMarginH = 0;
+		int centringMargin = 0;
 
 		// The portrait layout swaps the axes of the caps: the content is capped at 650 dp high and
 		// 1040 dp wide.
 		if (screenHeight > dpToPx(650)) {
-			newMarginH = (screenHeight - dpToPx(650)) / 2;
-			marginH = Math.max(dpToPx(padding), newMarginH);
+			centringMargin = (screenHeight - dpToPx(650)) / 2;
+			marginH = Math.max(dpToPx(padding), centringMargin);
 		}
 
 		if (screenWidth > dpToPx(1040)) {
-			newMarginH = (screenWidth - dpToPx(1040)) / 2;
-			marginW = Math.max(dpToPx(padding), newMarginH);
+			centringMargin = (screenWidth - dpToPx(1040)) / 2;
+			marginW = Math.max(dpToPx(padding), centringMargin);
 		}
 
 		this.addView(rootLayout, 0);
@@ -1462,9 +1462,9 @@ public final class AppnextPopupView extends RelativeLayout implements
 		// Reads the display size again, rebuilds the layout, and refills the new views from the
 		// current ad.
 		if (screenHeight > screenWidth) {
-			buildLandscapeLayout();
-		} else {
 			buildPortraitLayout();
+		} else {
+			buildLandscapeLayout();
 		}
 
 		refreshContent();
@@ -1490,9 +1490,9 @@ public final class AppnextPopupView extends RelativeLayout implements
 		closeAnimation = null;
 		slideOutLeftAnimation = null;
 		slideInRightAnimation = null;
-		slideOutRightAnimation = null;
 		slideInLeftAnimation = null;
-		slideOutLeftAnimationAlt = null;
+		slideOutRightAnimation = null;
+		slideInLeftAnimationAlt = null;
 		fadeOutAnimation = null;
 		fadeInAnimation = null;
 		rootLayout.removeAllViews();

@@ -29,9 +29,9 @@ class NextAdAnimationListener implements Animation.AnimationListener
 			this.banner.currentAd = this.banner.ads.get(this.banner.currentIndex);
 			this.banner.refreshContent();
 			
-			this.banner.adImage.startAnimation(this.banner.slideOutLeftAnimationAlt);
-			this.banner.adDescription.startAnimation(this.banner.slideOutLeftAnimationAlt);
-			this.banner.adSubtitle.startAnimation(this.banner.slideOutLeftAnimationAlt);
+			this.banner.adImage.startAnimation(this.banner.slideInLeftAnimationAlt);
+			this.banner.adDescription.startAnimation(this.banner.slideInLeftAnimationAlt);
+			this.banner.adSubtitle.startAnimation(this.banner.slideInLeftAnimationAlt);
 		}
 		catch (Exception e)
 		{

@@ -40,7 +40,7 @@ public class CoinCounter extends org.andengine.c.a_2 implements CoinInfoListener
 		updateText();
 		
 		// Registered last, so no callback can arrive before coinText exists.
-		OnlinePlayer.getInstance().setInventoryListener(this);
+		OnlinePlayer.getInstance().setCoinListener(this);
 	}
 	
 	public void updateText() {

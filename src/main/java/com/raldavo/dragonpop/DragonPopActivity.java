@@ -38,11 +38,11 @@ public class DragonPopActivity extends FacebookGameActivity implements AdListene
     private static int screenWidth = 480;
     private static int screenHeight = 800;
 
-    OnlinePlayer gameController;
-    LocalPlayer gameData;
-    LeaderBoardData soundManager;
-    RequestManager achievementManager;
-    RequestTimers networkManager;
+    OnlinePlayer onlinePlayer;
+    LocalPlayer localPlayer;
+    LeaderBoardData leaderBoardData;
+    RequestManager requestManager;
+    RequestTimers requestTimers;
 
     InterstitialAd interstitialAd;
     /**
@@ -229,7 +229,7 @@ public class DragonPopActivity extends FacebookGameActivity implements AdListene
 
     @Override
     public void e() {
-        this.gameController.refresh();
+        this.onlinePlayer.refresh();
     }
 
     @Override
@@ -258,9 +258,9 @@ public class DragonPopActivity extends FacebookGameActivity implements AdListene
      */
     @Override
     public void onFacebookLoggedOut() {
-        OnlinePlayer.setInstance(gameData);
-        soundManager = new LeaderBoardData();
-        LeaderBoardData.setInstance(soundManager);
+        OnlinePlayer.setInstance(localPlayer);
+        leaderBoardData = new LeaderBoardData();
+        LeaderBoardData.setInstance(leaderBoardData);
         SceneManager.getInstance().showScene(SceneType.MAIN_MENU);
     }
 
@@ -450,17 +450,17 @@ public class DragonPopActivity extends FacebookGameActivity implements AdListene
 
         ItemSelectScene.resetEquippedSlots();
 
-        gameData = new LocalPlayer();
+        localPlayer = new LocalPlayer();
         // The local player instance is registered before OnlinePlayer is built, then RequestTimers
         // is given that controller.
-        OnlinePlayer.setInstance(gameData);
-        gameController = new OnlinePlayer();
-        networkManager = new RequestTimers(gameController);
-        RequestTimers.setInstance(networkManager);
-        soundManager = new LeaderBoardData();
-        LeaderBoardData.setInstance(soundManager);
-        achievementManager = new RequestManager();
-        RequestManager.setInstance(achievementManager);
+        OnlinePlayer.setInstance(localPlayer);
+        onlinePlayer = new OnlinePlayer();
+        requestTimers = new RequestTimers(onlinePlayer);
+        RequestTimers.setInstance(requestTimers);
+        leaderBoardData = new LeaderBoardData();
+        LeaderBoardData.setInstance(leaderBoardData);
+        requestManager = new RequestManager();
+        RequestManager.setInstance(requestManager);
 
         org.andengine.f.g.a.d("!!!!!!!!!!!DragonPopActivity loadGameResources!!!!!!!!!!!!!");
 

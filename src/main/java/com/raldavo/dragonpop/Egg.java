@@ -11,8 +11,8 @@ public class Egg extends org.andengine.c.a_2
 	public static org.andengine.d.a.a.a.a.a.j firstAnimTexture;
 	public static org.andengine.d.a.a.a.a.a.j idleAnimTexture;
 	
-	public static org.andengine.a.c.a_2 activeEgg = null;	
-	public static Vector<org.andengine.a.c.a_2> activeEggs = new Vector<org.andengine.a.c.a_2>();
+	public static org.andengine.a.c.a_2 hatchSound = null;	
+	public static Vector<org.andengine.a.c.a_2> dragonSounds = new Vector<org.andengine.a.c.a_2>();
 	
 	public float vy;
 	public float deltaY;
@@ -280,7 +280,7 @@ public class Egg extends org.andengine.c.a_2
 					finalFrame = 35;
 					offsetX = -4.9f;
 					offsetY = 1.5f;
-					// index selects which entry of activeEggs the listener triggers; PINK keeps
+					// index selects which entry of dragonSounds the listener triggers; PINK keeps
 					// the default of 1.
 					index = 0;
 				break;

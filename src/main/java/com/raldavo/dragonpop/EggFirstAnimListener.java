@@ -4,7 +4,7 @@ import com.raldavo.game.FrameSequenceSprite;
 import com.raldavo.game.PressListener;
 
 /**
- * Drives the first hatch: triggers activeEgg at a set frame, then restores the body when done.
+ * Drives the first hatch: triggers hatchSound at a set frame, then restores the body when done.
  */
 class EggFirstAnimListener implements PressListener
 {
@@ -21,9 +21,9 @@ class EggFirstAnimListener implements PressListener
 	public void onPressed (FrameSequenceSprite animSprite)
 	{
 		// Fires once the animation reaches the given frame
-		if (animSprite.getFrameIndex() == animId && Egg.activeEgg != null)
+		if (animSprite.getFrameIndex() == animId && Egg.hatchSound != null)
 		{					
-			Egg.activeEgg.j();
+			Egg.hatchSound.j();
 		}
 	}
 	

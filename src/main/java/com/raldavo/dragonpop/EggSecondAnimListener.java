@@ -4,7 +4,7 @@ import com.raldavo.game.FrameSequenceSprite;
 import com.raldavo.game.PressListener;
 
 /**
- * Like the first-hatch listener, but triggers one entry of activeEggs chosen by index.
+ * Like the first-hatch listener, but triggers one entry of dragonSounds chosen by index.
  */
 class EggSecondAnimListener implements PressListener
 {
@@ -23,10 +23,10 @@ class EggSecondAnimListener implements PressListener
 	public void onPressed (FrameSequenceSprite animSprite)
 	{
 		// Fires once the animation reaches the given frame
-		if (animSprite.getFrameIndex() == animId && Egg.activeEggs.size() > 0)
+		if (animSprite.getFrameIndex() == animId && Egg.dragonSounds.size() > 0)
 		{					
-			// Only the size is checked, so index must be below activeEggs.size() or get() throws.
-			Egg.activeEggs.get(index).j();
+			// Only the size is checked, so index must be below dragonSounds.size() or get() throws.
+			Egg.dragonSounds.get(index).j();
 		}
 	}
 	

@@ -27,8 +27,8 @@ public class FacebookProfileScene extends StatefulScene {
 	org.andengine.c.a_2 contentLayer = new org.andengine.c.a_2();
 
 	MenuButton closeButton;
-	EnergyBar summaryBox;
-	CoinCounter avatarFrame;
+	EnergyBar energyBar;
+	CoinCounter coinCounter;
 
 	JSONObject profileJson;
 	String userId;
@@ -116,13 +116,13 @@ public class FacebookProfileScene extends StatefulScene {
 		a((org.andengine.c.d.d) closeButton);
 		contentLayer.c(closeButton);
 
-		this.summaryBox = new EnergyBar(this);
-		this.summaryBox.b(255.0f, 9.0f);
-		contentLayer.c(summaryBox);
+		this.energyBar = new EnergyBar(this);
+		this.energyBar.b(255.0f, 9.0f);
+		contentLayer.c(energyBar);
 
-		this.avatarFrame = new CoinCounter(this);
-		this.avatarFrame.b(29.0f, 9.0f);
-		contentLayer.c(avatarFrame);
+		this.coinCounter = new CoinCounter(this);
+		this.coinCounter.b(29.0f, 9.0f);
+		contentLayer.c(coinCounter);
 
 		// A non-empty id starts two asynchronous requests. Their handlers add the picture and the
 		// name to this scene once the responses arrive.
@@ -245,7 +245,7 @@ public class FacebookProfileScene extends StatefulScene {
 	public void onExit() {
 		// Clears both player listeners on exit, so the bars of a scene that is gone get no coin or
 		// player info updates.
-		OnlinePlayer.getInstance().setInventoryListener((CoinInfoListener) null);
+		OnlinePlayer.getInstance().setCoinListener((CoinInfoListener) null);
 		OnlinePlayer.getInstance().setEnergyListener((PlayerInfoListener) null);
 	}
 

@@ -21,8 +21,8 @@ class GameLoadListener implements a {
 		activity.loadGameResources();
 		
 		// First launch goes to the introduction scene
-		if (activity.gameData.getRealGameCount() == 0) {
-			activity.gameData.startGame(new Vector<Integer>(), 0);
+		if (activity.localPlayer.getRealGameCount() == 0) {
+			activity.localPlayer.startGame(new Vector<Integer>(), 0);
 			SceneManager.getInstance().showScene(SceneType.FIRST_TIME);
 		} else {
 			SceneManager.getInstance().showScene(SceneType.MAIN_MENU);

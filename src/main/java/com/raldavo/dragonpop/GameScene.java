@@ -546,12 +546,12 @@ public class GameScene extends StatefulScene {
 			this.x2DisappearSound = org.andengine.a.c.b.a(sndMgr, activity, "x2_disappear.mp3");
 
 			
-			Egg.activeEgg = org.andengine.a.c.b.a(sndMgr, activity, "dook_dik.mp3");
-			Egg.activeEggs.add(org.andengine.a.c.b.a(sndMgr, activity, "dragon_sound_00.mp3"));
-			Egg.activeEggs.add(org.andengine.a.c.b.a(sndMgr, activity, "dragon_sound_01.mp3"));
-			Egg.activeEggs.add(org.andengine.a.c.b.a(sndMgr, activity, "dragon_sound_02.mp3"));
-			Egg.activeEggs.add(org.andengine.a.c.b.a(sndMgr, activity, "dragon_sound_03.mp3"));
-			Egg.activeEggs.add(org.andengine.a.c.b.a(sndMgr, activity, "dragon_sound_04.mp3"));
+			Egg.hatchSound = org.andengine.a.c.b.a(sndMgr, activity, "dook_dik.mp3");
+			Egg.dragonSounds.add(org.andengine.a.c.b.a(sndMgr, activity, "dragon_sound_00.mp3"));
+			Egg.dragonSounds.add(org.andengine.a.c.b.a(sndMgr, activity, "dragon_sound_01.mp3"));
+			Egg.dragonSounds.add(org.andengine.a.c.b.a(sndMgr, activity, "dragon_sound_02.mp3"));
+			Egg.dragonSounds.add(org.andengine.a.c.b.a(sndMgr, activity, "dragon_sound_03.mp3"));
+			Egg.dragonSounds.add(org.andengine.a.c.b.a(sndMgr, activity, "dragon_sound_04.mp3"));
 			
 			// Music //
 			org.andengine.a.b.b.a("mfx/");
@@ -676,16 +676,16 @@ public class GameScene extends StatefulScene {
 		sndMgr.b(hourglassDisappearSound);
 		sndMgr.b(x2AppearSound);
 		sndMgr.b(x2DisappearSound);
-		sndMgr.b(Egg.activeEgg);
-		Egg.activeEgg = null;
-		// The five dragon sounds are released by fixed index, so activeEggs must hold exactly the
+		sndMgr.b(Egg.hatchSound);
+		Egg.hatchSound = null;
+		// The five dragon sounds are released by fixed index, so dragonSounds must hold exactly the
 		// five loaded in load().
-		sndMgr.b(Egg.activeEggs.get(0));
-		sndMgr.b(Egg.activeEggs.get(1));
-		sndMgr.b(Egg.activeEggs.get(2));
-		sndMgr.b(Egg.activeEggs.get(3));
-		sndMgr.b(Egg.activeEggs.get(4));
-		Egg.activeEggs.clear();
+		sndMgr.b(Egg.dragonSounds.get(0));
+		sndMgr.b(Egg.dragonSounds.get(1));
+		sndMgr.b(Egg.dragonSounds.get(2));
+		sndMgr.b(Egg.dragonSounds.get(3));
+		sndMgr.b(Egg.dragonSounds.get(4));
+		Egg.dragonSounds.clear();
 		nearlyEndSound.n();
 		
 		activity.markTextureUnused("eggs.xml");

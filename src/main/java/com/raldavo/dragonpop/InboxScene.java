@@ -28,8 +28,8 @@ public class InboxScene extends StatefulScene implements org.andengine.input.a.b
 	a_2 content = new a_2();
 	LocalizedText strings;
 
-	EnergyBar tabBar;
-	CoinCounter navButton;
+	EnergyBar energyBar;
+	CoinCounter coinCounter;
 	MenuButton closeButton;
 
 	ScissorSprite clipArea;
@@ -64,7 +64,7 @@ public class InboxScene extends StatefulScene implements org.andengine.input.a.b
 		// Clears the player listeners on exit so this scene no longer receives updates.
 		PlayerInfoListener noUpdate=null;
 		CoinInfoListener noCoinUpdate=null;
-		OnlinePlayer.getInstance().setInventoryListener(noCoinUpdate);
+		OnlinePlayer.getInstance().setCoinListener(noCoinUpdate);
 		OnlinePlayer.getInstance().setEnergyListener(noUpdate);
 	}
 
@@ -91,13 +91,13 @@ public class InboxScene extends StatefulScene implements org.andengine.input.a.b
 		content.c(title);
 		title.c(title.H() - title.g() / 2);
 
-		tabBar = new EnergyBar(this);
-		tabBar.b(255.0f, 9.0f);
-		content.c(tabBar);
+		energyBar = new EnergyBar(this);
+		energyBar.b(255.0f, 9.0f);
+		content.c(energyBar);
 		
-		navButton = new CoinCounter(this);
-		navButton.b(29.0f, 9.0f);
-		content.c(navButton);
+		coinCounter = new CoinCounter(this);
+		coinCounter.b(29.0f, 9.0f);
+		content.c(coinCounter);
 
 		// The clip is 495 high, the same height used for the scroll threshold and the clamp below.
 		clipRect = new Rect(46, 225, 46 + 384, 225 + 495);

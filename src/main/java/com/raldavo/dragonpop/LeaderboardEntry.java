@@ -38,7 +38,7 @@ public class LeaderboardEntry extends org.andengine.c.a_2
 	private GameTimerTask counterTask = null;
 	private Timer timer = null;
 	
-	private MainMenuScene leaderboard;
+	private MainMenuScene scene;
 	
 	long score;
 	int rank;
@@ -58,7 +58,7 @@ public class LeaderboardEntry extends org.andengine.c.a_2
 	 */
 	public LeaderboardEntry (MainMenuScene scene, Rect bounds, String userId, long score, double averageScore, int rank, long highScore, int maxPop, long numOfGame, long goldEggs, long silverEggs, long bronzeEggs, boolean showSideButton)
 	{
-		this.leaderboard = scene;
+		this.scene = scene;
 		this.userId = userId;
 		this.score = score;
 		this.rank = rank;
@@ -94,7 +94,7 @@ public class LeaderboardEntry extends org.andengine.c.a_2
 			FacebookGameActivity activity = DragonPopActivity.getInstance();
 			sideButton = new MenuButton (282, 0, activity.loadTextureRegion ("gfx/leader_board_button_background.png"), DragonPopActivity.getInstance().J(), new LeaderboardSideButtonListener(this));
 			slotLayer.c (sideButton);
-			leaderboard.a((org.andengine.c.d.d) sideButton);
+			scene.a((org.andengine.c.d.d) sideButton);
 			sideButton.setTouchBounds (bounds);
 		}
 		
@@ -140,7 +140,7 @@ public class LeaderboardEntry extends org.andengine.c.a_2
 		}
 		if (slotButton != null)
 		{
-			leaderboard.b ((org.andengine.c.d.d) slotButton);
+			scene.b((org.andengine.c.d.d) slotButton);
 			slotButton.ag();
 			slotButton = null;
 		}
@@ -187,7 +187,7 @@ public class LeaderboardEntry extends org.andengine.c.a_2
 			rankLabel.b (12, 36);
 		}
 		
-		leaderboard.a ((org.andengine.c.d.d) slotButton);
+		scene.a((org.andengine.c.d.d) slotButton);
 		// Starts not swallowing touches so the list can scroll; setContentVisible turns this on.
 		slotButton.setSwallowTouches (false);
 		slotButton.setTouchBounds (bounds);
@@ -368,11 +368,11 @@ public class LeaderboardEntry extends org.andengine.c.a_2
 	{
 		if (slotButton != null)
 		{
-			leaderboard.b((org.andengine.c.d.d) slotButton);
+			scene.b((org.andengine.c.d.d) slotButton);
 		}
 		if (sideButton != null)
 		{
-			leaderboard.b((org.andengine.c.d.d) sideButton);
+			scene.b((org.andengine.c.d.d) sideButton);
 		}
 		// Only clearAll hides the buttons, when it discards the row, so its countdown stops too.
 		if (timer != null)

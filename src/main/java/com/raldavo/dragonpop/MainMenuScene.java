@@ -26,8 +26,8 @@ public class MainMenuScene extends StatefulScene implements PendingChangeListene
 	MenuButton inboxNewButton;
 	MenuButton howToPlayButton;
 	i inboxEmptyButton;
-	EnergyBar topBar;
-	CoinCounter coinBar;
+	EnergyBar energyBar;
+	CoinCounter coinCounter;
 	LeaderBoardLayer rankPanel;
 	MenuButton facebookLoginButton;
 
@@ -105,13 +105,13 @@ public class MainMenuScene extends StatefulScene implements PendingChangeListene
 				&& facebookLoginButton.y()) {
 			a.d("hide loginFacebookButton");
 			facebookLoginButton.c(false);
-			topBar.refresh();
+			energyBar.refresh();
 		}else
 			if(pl.getLoadState() != 1
 					&& !facebookLoginButton.y()) {
 				a.d("show loginFacebookButton");
 				facebookLoginButton.c(true);
-				topBar.refresh();
+				energyBar.refresh();
 			}
 		
 		// Consumed once; any place of 1 or more opens a result scene a single time.
@@ -217,13 +217,13 @@ public class MainMenuScene extends StatefulScene implements PendingChangeListene
 				activity.createSprite(0, 0, "gfx/mainmenu_background.png");
 		backgroundLayer.c(background);
 		
-		topBar = new EnergyBar(this);
-		topBar.b(255, 9);
-		contentLayer.c(topBar);
+		energyBar = new EnergyBar(this);
+		energyBar.b(255, 9);
+		contentLayer.c(energyBar);
 		
-		coinBar = new CoinCounter(this);
-		coinBar.b(29, 9);
-		contentLayer.c(coinBar);
+		coinCounter = new CoinCounter(this);
+		coinCounter.b(29, 9);
+		contentLayer.c(coinCounter);
 		
 		rankPanel = new LeaderBoardLayer(this);
 		rankPanel.b(6, 74);
@@ -504,7 +504,7 @@ public class MainMenuScene extends StatefulScene implements PendingChangeListene
 	@Override
 	public void onExit() {
 		LeaderBoardData.getInstance().setListener(null);
-		OnlinePlayer.getInstance().setInventoryListener(null);
+		OnlinePlayer.getInstance().setCoinListener(null);
 		OnlinePlayer.getInstance().setEnergyListener(null);
 		RequestManager.getInstance().setListener(null);
 	}

@@ -20,8 +20,8 @@ import org.andengine.c.g.b_2;
  */
 public class PlayMenuScene extends StatefulScene {
 	LocalizedText textFactory;
-	EnergyBar itemBar;
-	CoinCounter itemSlots;
+	EnergyBar energyBar;
+	CoinCounter coinCounter;
 	ItemSelectScene itemList;
 	MenuButton playButton;
 	MenuButton closeButton;
@@ -58,13 +58,13 @@ public class PlayMenuScene extends StatefulScene {
 		sprite = activity.createSprite(0, 0, "gfx/mainmenu_background.png");		
 		backgroundLayer.c(sprite);
 		
-		itemBar = new EnergyBar(this);
-		itemBar.b(255, 9);
-		uiLayer.c(itemBar);
+		energyBar = new EnergyBar(this);
+		energyBar.b(255, 9);
+		uiLayer.c(energyBar);
 		
-		itemSlots = new CoinCounter(this);
-		itemSlots.b(29, 9);
-		uiLayer.c(itemSlots);
+		coinCounter = new CoinCounter(this);
+		coinCounter.b(29, 9);
+		uiLayer.c(coinCounter);
 		
 		itemList = new ItemSelectScene(this);
 		itemList.b(28.3f, 74.5f);
@@ -165,7 +165,7 @@ public class PlayMenuScene extends StatefulScene {
 	public void onExit() {		
 		// These listeners are cleared on exit so player updates stop reaching a scene that is no
 		// longer shown.
-		OnlinePlayer.getInstance().setInventoryListener(null);
+		OnlinePlayer.getInstance().setCoinListener(null);
 		OnlinePlayer.getInstance().setEnergyListener(null);
 	}
 	@Override

@@ -15,8 +15,8 @@ public class ResultScene extends StatefulScene {
 	LocalizedText textFactory;
 	MenuButton closeButton;
 
-	EnergyBar leftPanel;
-	CoinCounter rightPanel;
+	EnergyBar energyBar;
+	CoinCounter coinCounter;
 	org.andengine.c.a_2 backgroundLayer = new org.andengine.c.a_2();
 	org.andengine.c.a_2 contentLayer = new org.andengine.c.a_2();
 	
@@ -92,13 +92,13 @@ public class ResultScene extends StatefulScene {
 		this.a(closeButton);
 		this.contentLayer.c(closeButton);
 		
-		leftPanel = new EnergyBar(this);
-		leftPanel.b(255f, 9f);
-		this.contentLayer.c(leftPanel);
+		energyBar = new EnergyBar(this);
+		energyBar.b(255f, 9f);
+		this.contentLayer.c(energyBar);
 		
-		rightPanel = new CoinCounter(this);
-		rightPanel.b(29f, 9f);
-		this.contentLayer.c(rightPanel);
+		coinCounter = new CoinCounter(this);
+		coinCounter.b(29f, 9f);
+		this.contentLayer.c(coinCounter);
 		
 		//Highscore
 		b_2 description = textFactory.createText("PROFILE_DESCRIPTION_VAR",
@@ -149,7 +149,7 @@ public class ResultScene extends StatefulScene {
 	public void onExit() {
 		// Clears the player listeners so the singleton stops calling back into this scene after it
 		// leaves.
-		OnlinePlayer.getInstance().setInventoryListener(null);
+		OnlinePlayer.getInstance().setCoinListener(null);
 		OnlinePlayer.getInstance().setEnergyListener(null);
 	}
 

@@ -22,7 +22,7 @@ public class SceneManager {
      * Scenes waiting to be shown. popScene takes from the end and pushSceneFront adds at index 0,
      * so front entries are taken last.
      */
-    private Vector<DataHolder> sceneHistory = new Vector<SceneManager.DataHolder>();
+    private Vector<DataHolder> pendingScenes = new Vector<SceneManager.DataHolder>();
 
     public static SceneManager getInstance() {
         return instance;
@@ -50,7 +50,7 @@ public class SceneManager {
         data.entry = s;
         data.json = json;
 
-        sceneHistory.add(data);
+        pendingScenes.add(data);
     }
 
     public boolean isCurrentScene(SceneType s){
@@ -59,11 +59,11 @@ public class SceneManager {
 
     public void popScene() {
         // An empty queue leaves the current scene as it is.
-        if (sceneHistory.size() < 1)
+        if (pendingScenes.size() < 1)
             return;
 
-        DataHolder data = sceneHistory.lastElement();
-        sceneHistory.remove(sceneHistory.size() - 1);
+        DataHolder data = pendingScenes.lastElement();
+        pendingScenes.remove(pendingScenes.size() - 1);
         ((DragonPopActivity) FacebookGameActivity.getInstance()).switchScene(data.entry, data.json);
         currentScene = data.entry;
     }
@@ -73,6 +73,6 @@ public class SceneManager {
         data.entry = s;
         data.json = json;
 
-        sceneHistory.add(0, data);
+        pendingScenes.add(0, data);
     }
 }

@@ -22,7 +22,7 @@ public class FrameSequenceSprite extends a_2
 	private float frameDuration = 0.042f;
 	private Vector<org.andengine.opengl.d.d.d> frames;
 	private org.andengine.c.f.i currentSprite;
-	private boolean paused = false;
+	private boolean playing = false;
 	private PressListener listener;
 
 	public FrameSequenceSprite(float pX, float pY, int loops, Vector<org.andengine.opengl.d.d.d> frames )
@@ -92,8 +92,7 @@ public class FrameSequenceSprite extends a_2
   {
 		super.b(pSecondsElapsed);
 		
-		// Despite its name, paused true means playing; start sets it and stop clears it.
-		if ( paused && loopsRemaining != 0 )
+		if ( playing && loopsRemaining != 0 )
 		{
 			frameTimer -= pSecondsElapsed;
 			if ( frameTimer <= 0 )
@@ -140,12 +139,12 @@ public class FrameSequenceSprite extends a_2
 	
 	public void start()
 	{
-		paused = true;
+		playing = true;
 	}
 	
 	public void stop()
 	{
-		paused = false;
+		playing = false;
 		// Clearing the listener stops any further callbacks after stop.
 		listener = null;
 	}

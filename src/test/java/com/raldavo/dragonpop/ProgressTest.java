@@ -85,7 +85,7 @@ public class ProgressTest extends GameHarness {
 		logIn();
 		// The counter runs on the wall clock from the login on: allow it a few seconds (2:09 to 2:05).
 		await(() -> texts().stream().anyMatch(t -> t.matches("Next: 2:0\\d")));
-		EnergyBar bar = ((MainMenuScene) scene()).topBar;
+		EnergyBar bar = ((MainMenuScene) scene()).energyBar;
 		Vector<org.andengine.c.f.i> symbols = (Vector<org.andengine.c.f.i>) field(bar, EnergyBar.class, "validSymbols");
 		assertEquals(3, symbols.stream().filter(s -> s.y()).count());
 

@@ -67,8 +67,8 @@ public class LocalPlayer extends OnlinePlayer{
 		// Item coins are charged only from the third game on, and energy is never used here.
 		if (realGameCount >= 2){
 			coin -= itemCoin;
-			if (inventoryListener != null)
-				inventoryListener.onCoinInfoUpdated();
+			if (coinListener != null)
+				coinListener.onCoinInfoUpdated();
 		}
 		GameSession session = new GameSession(this, itemIds);
 		sessions.add(session);
@@ -169,8 +169,8 @@ public class LocalPlayer extends OnlinePlayer{
         	// restart.
         	saveToDatabase();
         }
-        if (inventoryListener != null)
-        	inventoryListener.onCoinInfoUpdated();
+        if (coinListener != null)
+        	coinListener.onCoinInfoUpdated();
         if (energyListener != null)
         	energyListener.onPlayerInfoUpdated();
         dirty = true;
@@ -194,8 +194,8 @@ public class LocalPlayer extends OnlinePlayer{
 		coin -= price;
 		if (unlockListener != null)
 			unlockListener.onGameDataUpdated();
-		if (inventoryListener != null)
-			inventoryListener.onCoinInfoUpdated();
+		if (coinListener != null)
+			coinListener.onCoinInfoUpdated();
 		unlockListener = null;
 		saveToDatabase();
 	}

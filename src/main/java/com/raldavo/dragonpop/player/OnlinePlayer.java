@@ -24,7 +24,7 @@ import org.json.JSONObject;
 public class OnlinePlayer {
 	public static int gameCount = 0;
 	static PlayerInfoListener energyListener = null;
-	static CoinInfoListener inventoryListener = null;
+	static CoinInfoListener coinListener = null;
 	static GameDataListener unlockListener = null;
 	static String fbLoginUrl = Config.siteUrl + "fb_login2.php";
 	private static String playerInfoUrl = Config.siteUrl + "player_info.php";
@@ -55,7 +55,7 @@ public class OnlinePlayer {
 	protected boolean dirty = false;
 	private boolean loggedIn = false;
 	protected Vector<GameSession> sessions = new Vector<GameSession>();
-	boolean initialized = false;
+	boolean canClaimDailyCoin = false;
 	public int medalPlace = 0;
 	private Timer energyTimer = null;
 	private double lastTickTime;
@@ -137,8 +137,8 @@ public class OnlinePlayer {
 		return highScore;
 	}
 	
-	public boolean isInitialized(){
-		return initialized;
+	public boolean canClaimDailyCoin(){
+		return canClaimDailyCoin;
 	}
 	
 	public int getSlots(){
@@ -171,8 +171,8 @@ public class OnlinePlayer {
 		gameCount++;
 	}
 	
-	public void setInventoryListener(CoinInfoListener listener){
-		inventoryListener = listener;
+	public void setCoinListener(CoinInfoListener listener){
+		coinListener = listener;
 	}
 	public void setEnergyListener(PlayerInfoListener listener){
 		energyListener = listener;
@@ -241,8 +241,8 @@ public class OnlinePlayer {
 			if (energyListener != null)
 				energyListener.onPlayerInfoUpdated();
 			coin -= itemCoin;
-			if (inventoryListener != null)
-				inventoryListener.onCoinInfoUpdated();
+			if (coinListener != null)
+				coinListener.onCoinInfoUpdated();
 		}
 		GameSession session = new GameSession(this, itemIds);
 		sessions.add(session);
@@ -306,8 +306,8 @@ public class OnlinePlayer {
 		}
 		if (unlockListener != null)
 			unlockListener.onGameDataUpdated();
-		if (inventoryListener != null)
-			inventoryListener.onCoinInfoUpdated();
+		if (coinListener != null)
+			coinListener.onCoinInfoUpdated();
 		// The listener is cleared so it fires only once for each unlock.
 		unlockListener = null;
 	}

@@ -24,7 +24,7 @@ class PlayerInfoHandler extends AsyncHttpResponseHandler {
 				if (owner.energy <= 4) owner.energyRegenCounter = json.getDouble("energy_regen_counter");
 				else owner.energyRegenCounter = -1;
 				owner.medalPlace = json.getInt("got_medal");
-				owner.initialized = json.getBoolean("can_claim_daily_coin");
+				owner.canClaimDailyCoin = json.getBoolean("can_claim_daily_coin");
 				owner.numOfGame = json.getLong("num_of_game");
 				owner.realGameCount = json.getLong("real_num_of_game");
 				owner.averageScore = json.getDouble("average_score");
@@ -40,9 +40,9 @@ class PlayerInfoHandler extends AsyncHttpResponseHandler {
 				// throws and skips storing, the listeners and every step below.
 				OnlinePlayer.storePlayerInfo(owner);
 
-				if (OnlinePlayer.inventoryListener != null) {
+				if (OnlinePlayer.coinListener != null) {
 					org.andengine.f.g.a.d("coinInfoListener called with " +owner.coin);
-					OnlinePlayer.inventoryListener.onCoinInfoUpdated();
+					OnlinePlayer.coinListener.onCoinInfoUpdated();
 				}
 				if (OnlinePlayer.energyListener != null)
 					OnlinePlayer.energyListener.onPlayerInfoUpdated();
