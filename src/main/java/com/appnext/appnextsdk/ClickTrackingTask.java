@@ -20,7 +20,7 @@ class ClickTrackingTask extends AsyncTask<Void, Void, Void>
 	}
 	
 	@Override
-	protected Void doInBackground(Void... arg0)
+	protected Void doInBackground(Void... params)
 	{
 		HttpClient httpClient = new DefaultHttpClient();
 		HttpPost httpPost = new HttpPost(this.banner.deliveryUrl + "ck.php?zoneid=" + this.adInfo.zoneId + "&bannerid=" + this.adInfo.id + "&cb=" + this.adInfo.callbackId);

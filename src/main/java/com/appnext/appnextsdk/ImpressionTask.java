@@ -20,7 +20,7 @@ class ImpressionTask extends AsyncTask<Void, Void, Void>
 	}
 	
 	@Override
-	protected Void doInBackground(Void... arg0) 
+	protected Void doInBackground(Void... params) 
 	{
 		this.adInfo.impressionSent = true;
 		

@@ -27,7 +27,7 @@ class ReferralInstallTask extends AsyncTask<Void, Void, Void>
 		this.receiver = receiver;
 	}
 
-	protected Void doInBackground(Void... b)
+	protected Void doInBackground(Void... params)
 	{
 		HttpClient httpclient_ = new DefaultHttpClient();
 		// Mode 0 is Context.MODE_PRIVATE. If the key is missing, an empty guid is still sent.

@@ -15,8 +15,8 @@ class AcceptGiftsHandler extends AsyncHttpResponseHandler {
 	}
 	
 	@Override
-	public void onSuccess(String arg0) {
-		a.c("Request", "acceptHelps completed: " + arg0);
+	public void onSuccess(String response) {
+		a.c("Request", "acceptHelps completed: " + response);
 	}
 
 }

@@ -18,7 +18,7 @@ class AcceptListener implements TouchAreaListener {
 	}
 
 	@Override
-	public void onAreaTouched(MenuButton sender, float techX, float techY) {
+	public void onAreaTouched(MenuButton sender, float localX, float localY) {
 		FacebookGameActivity.getInstance().playSound("button_up.mp3");
 		Vector<String> giftsAccepted = new Vector<String>();
 		giftsAccepted.add(acceptScene.requestId);

@@ -12,8 +12,8 @@ import com.raldavo.game.BitmapTextureSource;
 class AvatarImageCallback extends BinaryHttpResponseHandler {
     final LeaderboardEntry owner;
 
-    AvatarImageCallback(LeaderboardEntry entry, String s[]) {
-        super(s);
+    AvatarImageCallback(LeaderboardEntry entry, String allowedContentTypes[]) {
+        super(allowedContentTypes);
         owner = entry;
     }
 
@@ -21,8 +21,8 @@ class AvatarImageCallback extends BinaryHttpResponseHandler {
     public void onSuccess(byte[] binaryData) {
         // The bytes must be a decodable image; a null bitmap would reach the texture source
         // unchecked.
-        Bitmap bi = BitmapFactory.decodeByteArray(binaryData, 0, binaryData.length);
-        BitmapTextureSource bitmapTexture = new BitmapTextureSource(bi);
+        Bitmap bitmap = BitmapFactory.decodeByteArray(binaryData, 0, binaryData.length);
+        BitmapTextureSource bitmapTexture = new BitmapTextureSource(bitmap);
         // The texture is 50x50, so larger avatars are clipped to that area.
         org.andengine.opengl.d.a.a.a_2 texture = new org.andengine.opengl.d.a.a.a_2(DragonPopActivity.getInstance().K(), 50, 50);
         texture.a(bitmapTexture, 0, 0);

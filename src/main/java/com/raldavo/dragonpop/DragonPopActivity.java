@@ -55,25 +55,25 @@ public class DragonPopActivity extends FacebookGameActivity implements AdListene
     private org.andengine.opengl.b.e bodyFont;
 
 
-    public void openScene(SceneType s) {
-        pushScene(s);
+    public void openScene(SceneType sceneType) {
+        pushScene(sceneType);
     }
 
-    public void onSceneEvent(SceneType s, String event, Object o) {
+    public void onSceneEvent(SceneType sceneType, String event, Object o) {
     }
 
     /**
      * Replaces the top scene: the old one is removed, exited and disposed before the new one is built, so
      * the stack depth stays the same. On an empty stack it just pushes.
      */
-    public void switchScene(SceneType s, JSONObject json) {
+    public void switchScene(SceneType sceneType, JSONObject json) {
         if (sceneStack.size() > 0) {
             StatefulScene currentScene = sceneStack.lastElement();
             sceneStack.remove(sceneStack.size() - 1);
             currentScene.onExit();
             currentScene.onDispose();
         }
-        createScene(s, json);
+        createScene(sceneType, json);
     }
 
     @Override
@@ -108,8 +108,8 @@ public class DragonPopActivity extends FacebookGameActivity implements AdListene
         pOnCreateSceneCallback.a(splashScene);
     }
 
-    public void goToScene(SceneType s) {
-        switchScene(s, null);
+    public void goToScene(SceneType sceneType) {
+        switchScene(sceneType, null);
     }
 
     /**
@@ -117,9 +117,9 @@ public class DragonPopActivity extends FacebookGameActivity implements AdListene
      * unmatched type such as SIZE creates nothing and leaves both the stack and the displayed
      * scene unchanged.
      */
-    void createScene(SceneType s, JSONObject json) {
+    void createScene(SceneType sceneType, JSONObject json) {
         StatefulScene nextScene = null;
-        switch (s) {
+        switch (sceneType) {
             case MAIN_MENU:
                 nextScene = new MainMenuScene();
                 nextScene.load();
@@ -211,8 +211,8 @@ public class DragonPopActivity extends FacebookGameActivity implements AdListene
     public void b(Ad ad) {
     }
 
-    void pushScene(SceneType s) {
-        createScene(s, null);
+    void pushScene(SceneType sceneType) {
+        createScene(sceneType, null);
     }
 
     @Override

@@ -11,9 +11,9 @@ class EggFirstAnimListener implements PressListener
 	final Egg egg;
 	private final int animId;
 			
-	EggFirstAnimListener (Egg gameCellLayer, int animId)
+	EggFirstAnimListener (Egg egg, int animId)
 	{
-		this.egg = gameCellLayer;
+		this.egg = egg;
 		this.animId = animId;
 	}
 	

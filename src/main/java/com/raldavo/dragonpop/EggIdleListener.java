@@ -10,9 +10,9 @@ class EggIdleListener implements PressListener
 {
 	final Egg egg;
 			
-	EggIdleListener (Egg gameCellLayer)
+	EggIdleListener (Egg egg)
 	{
-		this.egg = gameCellLayer;
+		this.egg = egg;
 	}
 	
 	@Override

@@ -12,9 +12,9 @@ class EggSecondAnimListener implements PressListener
 	private final int animId;
 	private final int index;
 			
-	EggSecondAnimListener (Egg gameCellLayer, int animId, int index)
+	EggSecondAnimListener (Egg egg, int animId, int index)
 	{
-		this.egg = gameCellLayer;
+		this.egg = egg;
 		this.animId = animId;
 		this.index = index;
 	}

@@ -18,11 +18,11 @@ class FriendInfoCallback extends AsyncHttpResponseHandler
 	}
 	
 	@Override
-	public void onSuccess(String arg0) 
+	public void onSuccess(String response) 
 	{
-		a.c("LeaderBoard requestFriendInfo: ", arg0);
+		a.c("LeaderBoard requestFriendInfo: ", response);
 		try {
-			JSONObject resp = new JSONObject(arg0);
+			JSONObject resp = new JSONObject(response);
 			String mType = resp.getString("m_type");
 			// Responses of any other m_type are ignored and leave the current data untouched.
 			if(mType.compareTo("friend_info") == 0) {

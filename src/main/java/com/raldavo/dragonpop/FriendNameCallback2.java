@@ -20,11 +20,11 @@ class FriendNameCallback2 extends AsyncHttpResponseHandler{
 	}
 	
 	@Override
-	public void onSuccess(String arg0) {
+	public void onSuccess(String response) {
 
-        a.c("FriendSlot requestNameFromUID: ", arg0);
+        a.c("FriendSlot requestNameFromUID: ", response);
         try {
-            JSONObject playerInfo = new JSONObject(arg0);
+            JSONObject playerInfo = new JSONObject(response);
             b_2 uName = new b_2(0, 0,
                     scene.font,
                     playerInfo.getString("name"),

@@ -15,8 +15,8 @@ class GameLoadListener implements a {
 	}
 	
 	@Override
-	public void a(final org.andengine.b.b.d.b pb) {
-		activity.F().b(pb);
+	public void a(final org.andengine.b.b.d.b timerHandler) {
+		activity.F().b(timerHandler);
 
 		activity.loadGameResources();
 		

@@ -254,8 +254,8 @@ public class GameScene extends StatefulScene {
 	}
 	
 	@Override
-	protected void a_(org.andengine.opengl.util.e engine, org.andengine.b.a.b callback) {
-		super.a_(engine, callback);
+	protected void a_(org.andengine.opengl.util.e glState, org.andengine.b.a.b camera) {
+		super.a_(glState, camera);
 		
 		// Each call moves one step: INIT, then PRE_READY, then READY with the banner. Later calls
 		// change nothing here.
@@ -484,8 +484,8 @@ public class GameScene extends StatefulScene {
                 	} else {
                 		// Update selection
                 		Vector<Bubble> removal = this.selection.popBubblesAbove(existingIndex + 1);
-                		for (Bubble bb : removal) {
-                			selectionLayer.d(bb);
+                		for (Bubble bubble : removal) {
+                			selectionLayer.d(bubble);
                 		}
                 	}
                 }
@@ -567,8 +567,8 @@ public class GameScene extends StatefulScene {
 		}
 		
 		// Graphics //
-		org.andengine.c.f.i shop_bg = activity.createSprite(0, 0, "gfx/gameplay_background.png");
-		this.backLayer.c(shop_bg);
+		org.andengine.c.f.i background = activity.createSprite(0, 0, "gfx/gameplay_background.png");
+		this.backLayer.c(background);
 		
 		b_2 label = localizedText.createText("SCORE", 50, 97, 0.45882353f, 0.3019608f, 0.16078432f);
 		this.hudLayer.c(label);
@@ -704,8 +704,8 @@ public class GameScene extends StatefulScene {
 		}
 		
 		activity.playSound("button_up.mp3");
-		org.andengine.c.f.i shop_bg = activity.createSprite(0, 0, "gfx/gameplay_background.png");
-		this.pauseLayer.c(shop_bg);
+		org.andengine.c.f.i background = activity.createSprite(0, 0, "gfx/gameplay_background.png");
+		this.pauseLayer.c(background);
 		
 		resumeButton = new MenuButton(165, 355, this.activity.loadTextureRegion("gfx/resume_button_background.png"), this.activity.J(), new ShowMenuListener(this));
 		a((org.andengine.c.d.d) this.resumeButton);
@@ -1340,12 +1340,12 @@ public class GameScene extends StatefulScene {
 		state = GameState.END;
 		
 		OnlinePlayer player = OnlinePlayer.getInstance();
-		LeaderBoardData lb = LeaderBoardData.getInstance();
+		LeaderBoardData leaderBoard = LeaderBoardData.getInstance();
 		
 		long coinBefore = player.getCoin();
 		long oldHighestScore = player.getHighScore();
 		int oldHighestMaxPop = player.getHighMaxPop();
-		int originalIndex = lb.getSelfIndex();
+		int originalIndex = leaderBoard.getSelfIndex();
 		
 		boolean newHighScore = false;
 		boolean newHighMaxPop = false;
@@ -1365,7 +1365,7 @@ public class GameScene extends StatefulScene {
 		}
 		
 		player.recordGameResult(score, maxPop);
-		newWeeklyScore = lb.updateWeeklyScore(score);
+		newWeeklyScore = leaderBoard.updateWeeklyScore(score);
 		
 		SceneManager sceneManager = SceneManager.getInstance();
 		
@@ -1407,7 +1407,7 @@ public class GameScene extends StatefulScene {
 		}
 		
 		// A smaller leaderboard index means the player moved up the ranking during this game.
-		if(lb.getSelfIndex() < originalIndex) {
+		if(leaderBoard.getSelfIndex() < originalIndex) {
 			sceneManager.enqueueScene(SceneType.GRAT_WON_CHALLENGE, null);
 		}
 		

@@ -10,9 +10,9 @@ class HourglassListener implements PressListener
 {
 	final Egg egg;
 			
-	HourglassListener (Egg gameCellLayer)
+	HourglassListener (Egg egg)
 	{
-		this.egg = gameCellLayer;
+		this.egg = egg;
 	}
 	
 	@Override

@@ -15,8 +15,8 @@ class IgnoreRequestHandler extends AsyncHttpResponseHandler {
 	}
 	
 	@Override
-	public void onSuccess(String arg0) {
-		a.c("Request", "Ignore Request completed: " + arg0);
+	public void onSuccess(String response) {
+		a.c("Request", "Ignore Request completed: " + response);
 	}
 
 }

@@ -42,14 +42,14 @@ public class ItemCatalog {
 	}
 	
 	public int getPrice(int item_id) {
-		int r = 0;
+		int price = 0;
 		try {
 			// item_id 1 maps to index 0; an id outside 1..9 throws JSONException, is caught, and
 			// the price comes back as 0.
-			r = items.getJSONObject(item_id - 1).getInt("price");
+			price = items.getJSONObject(item_id - 1).getInt("price");
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		return r;		
+		return price;		
 	}
 }

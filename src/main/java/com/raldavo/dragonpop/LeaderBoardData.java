@@ -32,26 +32,26 @@ public class LeaderBoardData {
 	 */
 	private JSONObject createDevEntry(int devId, String nameKey)
 	{
-		JSONObject r = null;
+		JSONObject entry = null;
 		try {
-			r = new JSONObject();
-			r.put("uid", "");
-			r.put("highscore", HighScores.instance.getScoreField(devId, "score"));
-			r.put("gold_medal", 999);
-			r.put("silver_medal", 999);
-			r.put("bronze_medal", 999);
-			r.put("weekly_score", HighScores.instance.getScoreField(devId, "score"));
-			r.put("real_num_of_game", 999999);
-			r.put("average_score", HighScores.instance.getScoreField(devId, "score")); 
-			r.put("high_max_bubble_length", 42);
-			r.put("imgurl", "gfx/dev_" + devId + "_pic.png");
-			r.put("name", LocalizedText.getInstance().getText(nameKey));
-			r.put("dev_type", devId);
+			entry = new JSONObject();
+			entry.put("uid", "");
+			entry.put("highscore", HighScores.instance.getScoreField(devId, "score"));
+			entry.put("gold_medal", 999);
+			entry.put("silver_medal", 999);
+			entry.put("bronze_medal", 999);
+			entry.put("weekly_score", HighScores.instance.getScoreField(devId, "score"));
+			entry.put("real_num_of_game", 999999);
+			entry.put("average_score", HighScores.instance.getScoreField(devId, "score")); 
+			entry.put("high_max_bubble_length", 42);
+			entry.put("imgurl", "gfx/dev_" + devId + "_pic.png");
+			entry.put("name", LocalizedText.getInstance().getText(nameKey));
+			entry.put("dev_type", devId);
 		} catch (JSONException e) {
 			e.printStackTrace();
-			r = null;
+			entry = null;
 		}
-		return r;
+		return entry;
 	}
 	
 	// Min-heap sift by weekly score, so the heap sort below orders the ranking descending

@@ -34,9 +34,9 @@ public class LoadingScene extends StatefulScene
 	}
 	
 	@Override
-	protected void a_(org.andengine.opengl.util.e delta, org.andengine.b.a.b context)
+	protected void a_(org.andengine.opengl.util.e glState, org.andengine.b.a.b camera)
 	{
-		super.a_ (delta, context);
+		super.a_ (glState, camera);
 		
 		// Waits one frame after the first one so the loading screen is shown before switching
 		if (state == LoadingState.INIT)

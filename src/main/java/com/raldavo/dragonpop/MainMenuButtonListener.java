@@ -16,7 +16,7 @@ class MainMenuButtonListener implements TouchAreaListener
 	}
 
 	@Override
-	public void onAreaTouched(MenuButton m, float f1, float f2)
+	public void onAreaTouched(MenuButton area, float localX, float localY)
 	{
 		// The sound plays before the scene switch, so it is heard as the screen changes.
 		scene.activity.playSound("button_up.mp3");

@@ -83,12 +83,12 @@ public class MainMenuScene extends StatefulScene implements PendingChangeListene
 	@Override
 	protected void b(float pSecondsElapsed) {
 		super.b(pSecondsElapsed);
-		OnlinePlayer pl = OnlinePlayer.getInstance();
+		OnlinePlayer player = OnlinePlayer.getInstance();
 
 		// A negative tournament id means no tournament, so the countdown is left as is.
-		if(pl.getTournamentId() >= 0) {
-			double tl = pl.getTournamentTimeLeft();
-			this.updateCountdown(tl);
+		if(player.getTournamentId() >= 0) {
+			double timeLeft = player.getTournamentTimeLeft();
+			this.updateCountdown(timeLeft);
 		}
 		
 		if(this.rankPanel != null) {
@@ -101,13 +101,13 @@ public class MainMenuScene extends StatefulScene implements PendingChangeListene
 
 		// Only toggles when visibility disagrees with load state, so the bar is refreshed once per
 		// change, not every frame.
-		if(pl.getLoadState() == 1
+		if(player.getLoadState() == 1
 				&& facebookLoginButton.y()) {
 			a.d("hide loginFacebookButton");
 			facebookLoginButton.c(false);
 			energyBar.refresh();
 		}else
-			if(pl.getLoadState() != 1
+			if(player.getLoadState() != 1
 					&& !facebookLoginButton.y()) {
 				a.d("show loginFacebookButton");
 				facebookLoginButton.c(true);
@@ -115,7 +115,7 @@ public class MainMenuScene extends StatefulScene implements PendingChangeListene
 			}
 		
 		// Consumed once; any place of 1 or more opens a result scene a single time.
-		int place = pl.consumeMedalPlace();
+		int place = player.consumeMedalPlace();
 		if(place >= 1) {
 			// A result ends any running connect attempt first so the progress dialog does not stay
 			// over the new scene.
@@ -151,18 +151,18 @@ public class MainMenuScene extends StatefulScene implements PendingChangeListene
 	}
 
 	// Splits the remaining time (less than a week) into the displayed digits.
-	private void updateCountdown(double tl) {
-		if(tl <= 0.0)
+	private void updateCountdown(double timeLeft) {
+		if(timeLeft <= 0.0)
 			return;
-		if(tl >= 60.0 * 60.0 * 24.0 * 7.0)
+		if(timeLeft >= 60.0 * 60.0 * 24.0 * 7.0)
 			return;
-		final int days = (int) (tl / (60.0 * 60.0 * 24.0));
-		tl -= days * 60.0 * 60.0 * 24.0;
-		final int hours = (int) (tl / (60.0 * 60.0));
-		tl -= hours * 60.0 * 60.0;
-		final int minutes = (int) (tl / (60));
-		tl -= minutes * 60.0;
-		final int seconds = (int) tl;
+		final int days = (int) (timeLeft / (60.0 * 60.0 * 24.0));
+		timeLeft -= days * 60.0 * 60.0 * 24.0;
+		final int hours = (int) (timeLeft / (60.0 * 60.0));
+		timeLeft -= hours * 60.0 * 60.0;
+		final int minutes = (int) (timeLeft / (60));
+		timeLeft -= minutes * 60.0;
+		final int seconds = (int) timeLeft;
 
 		// Only the single day digit is written, which is enough because days never exceed 6.
 		if(dayValue != days) {

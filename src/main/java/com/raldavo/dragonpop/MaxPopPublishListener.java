@@ -16,7 +16,7 @@ class MaxPopPublishListener implements TouchAreaListener
 	}
 
 	@Override
-	public void onAreaTouched(MenuButton m, float f1, float f2)
+	public void onAreaTouched(MenuButton area, float localX, float localY)
 	{
 		scene.activity.playSound("button_up.mp3");
 		scene.shareToFacebook();

@@ -19,10 +19,10 @@ class PendingRequestsHandler extends AsyncHttpResponseHandler {
 	}
 	
 	@Override
-	public void onSuccess(String arg0) {
-		a.d("requestPendingRequests:  " + arg0);
+	public void onSuccess(String response) {
+		a.d("requestPendingRequests:  " + response);
 		try {
-			JSONObject ret = new JSONObject(arg0);
+			JSONObject ret = new JSONObject(response);
 			JSONArray result = ret.getJSONArray("data");
 			JSONArray requests = result.getJSONObject(0).getJSONArray(
 					"fql_result_set");

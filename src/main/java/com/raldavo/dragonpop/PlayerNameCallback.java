@@ -20,11 +20,11 @@ class PlayerNameCallback extends AsyncHttpResponseHandler{
     }
     
     @Override
-    public void onSuccess(String arg0) {
+    public void onSuccess(String response) {
 
-        a.c("PlayerSlot requestNameFromUID: ", arg0);
+        a.c("PlayerSlot requestNameFromUID: ", response);
         try {
-            JSONObject playerInfo = new JSONObject(arg0);
+            JSONObject playerInfo = new JSONObject(response);
             b_2 uName = new b_2(0, 0,
                     scene.font,
                     playerInfo.getString("name"),

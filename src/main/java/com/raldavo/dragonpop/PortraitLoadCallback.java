@@ -17,17 +17,17 @@ class PortraitLoadCallback extends BinaryHttpResponseHandler
 {
 	final RequestSlot owner;
 	
-	PortraitLoadCallback(RequestSlot _owner, String[] s)
+	PortraitLoadCallback(RequestSlot _owner, String[] allowedContentTypes)
 	{
-		super(s);
+		super(allowedContentTypes);
 		owner = _owner;
 	}
 	
 	@Override
-	public void onSuccess(byte[] s)
+	public void onSuccess(byte[] binaryData)
 	{
 		// Bitmap is decoded from raw response bytes.
-		Bitmap image = BitmapFactory.decodeByteArray(s, 0, s.length);
+		Bitmap image = BitmapFactory.decodeByteArray(binaryData, 0, binaryData.length);
 		BitmapTextureSource btexsrc = new BitmapTextureSource(image);
 		// Texture atlas is fixed at 50 by 50, so the bitmap is placed at the origin within that
 		// area.

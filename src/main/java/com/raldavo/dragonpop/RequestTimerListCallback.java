@@ -16,11 +16,11 @@ class RequestTimerListCallback extends AsyncHttpResponseHandler
 		owner = _owner;
 	}
 	@Override
-	public void onSuccess(String s)
+	public void onSuccess(String response)
 	{
-		a.c("RequestTimerList: ", s);
+		a.c("RequestTimerList: ", response);
 		try{
-			JSONObject jsonObj = new JSONObject(s);
+			JSONObject jsonObj = new JSONObject(response);
 			if(jsonObj.getString("m_type").compareTo("request_timer_list") == 0)
 			{
 				JSONArray jsonArray = jsonObj.getJSONArray("timer_list");

@@ -14,7 +14,7 @@ class ResultMenuListener implements TouchAreaListener {
 	}
 
 	@Override
-	public void onAreaTouched(MenuButton sender, float techX, float techY) {
+	public void onAreaTouched(MenuButton sender, float localX, float localY) {
 		resultScene.activity.playSound("button_up.mp3");
 		SceneManager.getInstance().showScene(SceneType.MAIN_MENU);
 	}

@@ -35,26 +35,26 @@ public class SceneManager {
     /**
      * currentScene records only what was asked for, even when the activity created no scene.
      */
-    public void showScene(SceneType s) {
-        ((DragonPopActivity) FacebookGameActivity.getInstance()).goToScene(s);
-        currentScene = s;
+    public void showScene(SceneType sceneType) {
+        ((DragonPopActivity) FacebookGameActivity.getInstance()).goToScene(sceneType);
+        currentScene = sceneType;
     }
 
-    public void showSceneWithData(SceneType s, JSONObject json) {
-        ((DragonPopActivity) FacebookGameActivity.getInstance()).switchScene(s, json);
-        currentScene = s;
+    public void showSceneWithData(SceneType sceneType, JSONObject json) {
+        ((DragonPopActivity) FacebookGameActivity.getInstance()).switchScene(sceneType, json);
+        currentScene = sceneType;
     }
 
-    public void enqueueScene(SceneType s, JSONObject json) {
+    public void enqueueScene(SceneType sceneType, JSONObject json) {
         DataHolder data = new DataHolder();
-        data.entry = s;
+        data.entry = sceneType;
         data.json = json;
 
         pendingScenes.add(data);
     }
 
-    public boolean isCurrentScene(SceneType s){
-        return currentScene == s;
+    public boolean isCurrentScene(SceneType sceneType){
+        return currentScene == sceneType;
     }
 
     public void popScene() {
@@ -68,9 +68,9 @@ public class SceneManager {
         currentScene = data.entry;
     }
 
-    public void pushSceneFront(SceneType s, JSONObject json) {
+    public void pushSceneFront(SceneType sceneType, JSONObject json) {
         DataHolder data = new DataHolder();
-        data.entry = s;
+        data.entry = sceneType;
         data.json = json;
 
         pendingScenes.add(0, data);

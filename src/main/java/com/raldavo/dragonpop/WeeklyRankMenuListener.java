@@ -13,7 +13,7 @@ class WeeklyRankMenuListener implements TouchAreaListener {
 		this.scene = scene;
 	}
 	@Override
-	public void onAreaTouched(MenuButton sender, float techX, float techY) {
+	public void onAreaTouched(MenuButton sender, float localX, float localY) {
 		this.scene.activity.playSound("button_up.mp3");
 		SceneManager.getInstance().showScene(SceneType.MAIN_MENU);
 

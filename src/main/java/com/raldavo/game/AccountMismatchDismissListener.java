@@ -6,9 +6,9 @@ class AccountMismatchDismissListener implements DialogInterface.OnClickListener
 {
   final ShowAccountMismatchTask parent;
   
-  AccountMismatchDismissListener( ShowAccountMismatchTask t )
+  AccountMismatchDismissListener( ShowAccountMismatchTask task )
   {
-    parent = t;
+    parent = task;
   }
 
   @Override

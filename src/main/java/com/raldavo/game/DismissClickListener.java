@@ -6,9 +6,9 @@ class DismissClickListener implements DialogInterface.OnClickListener
 {
   final ShowAlertTask task;
   
-  DismissClickListener( ShowAlertTask t )
+  DismissClickListener( ShowAlertTask alertTask )
   {
-    task = t;
+    task = alertTask;
   }
 
   /**

@@ -147,9 +147,9 @@ public abstract class FacebookGameActivity extends org.andengine.e.a.c
 		return texture;
 	}
 
-	public void showMessage(String msg, String name, String link)
+	public void showMessage(String title, String message, String buttonText)
 	{
-		runOnUiThread(new ShowAlertTask(this, msg, name, link));
+		runOnUiThread(new ShowAlertTask(this, title, message, buttonText));
 	}
 
 	/**

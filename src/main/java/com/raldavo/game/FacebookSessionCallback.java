@@ -75,9 +75,9 @@ class FacebookSessionCallback implements Session.StatusCallback
         
         // Looks for publish_actions among the granted permissions; an empty list leads to a
         // permission request.
-        for (String string : permissions) 
+        for (String permission : permissions) 
         {
-          if ( string.compareTo("publish_actions") == 0 )
+          if ( permission.compareTo("publish_actions") == 0 )
           {
             havePublishPermissions = true;
             break;

@@ -41,9 +41,9 @@ public class LocalizedText
 			doc.getDocumentElement().normalize();
 			 
 			NodeList nList = doc.getDocumentElement().getElementsByTagName("WORD");
-			for (int temp = 0; temp < nList.getLength(); temp++) 
+			for (int i = 0; i < nList.getLength(); i++) 
 			{
-				Node nNode = nList.item(temp);
+				Node nNode = nList.item(i);
 				
 	    	// An ID attribute is required; a WORD without it throws a NullPointerException that is
 	    	// not caught here.

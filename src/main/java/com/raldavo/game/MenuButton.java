@@ -15,9 +15,9 @@ public class MenuButton extends org.andengine.c.f.i {
     private Rect bounds = null;
     private ButtonState state;
 
-    public MenuButton(float x, float y, org.andengine.opengl.d.d.b region, org.andengine.opengl.e.g vbo, TouchAreaListener l) {
+    public MenuButton(float x, float y, org.andengine.opengl.d.d.b region, org.andengine.opengl.e.g vbo, TouchAreaListener listener) {
         super(x, y, region, vbo);
-        this.listener = l;
+        this.listener = listener;
 
         setState(ButtonState.NORMAL);
     }
@@ -25,8 +25,8 @@ public class MenuButton extends org.andengine.c.f.i {
     /**
      * Only PRESSED changes the look (0.8 instead of 1.0); DISABLED shows the same as NORMAL.
      */
-    private void setState(ButtonState s) {
-        state = s;
+    private void setState(ButtonState newState) {
+        state = newState;
         if (state == ButtonState.NORMAL) {
             v(1.0f);
         } else if (state == ButtonState.PRESSED) {
@@ -36,14 +36,14 @@ public class MenuButton extends org.andengine.c.f.i {
         }
     }
 
-    public void setTouchBounds(Rect r) {
+    public void setTouchBounds(Rect rect) {
         // Keeps its own copy, so later changes to the caller's Rect do not move the hit area.
         bounds = new Rect();
-        bounds.set(r);
+        bounds.set(rect);
     }
 
-    public void setListener(TouchAreaListener l) {
-        this.listener = l;
+    public void setListener(TouchAreaListener listener) {
+        this.listener = listener;
     }
 
     public boolean isEnabled() {
@@ -86,12 +86,12 @@ public class MenuButton extends org.andengine.c.f.i {
         return swallowTouches;
     }
 
-    public void setSwallowTouches(boolean b) {
-        swallowTouches = b;
+    public void setSwallowTouches(boolean swallow) {
+        swallowTouches = swallow;
     }
 
-    public void setEnabled(boolean b) {
-        enabled = b;
+    public void setEnabled(boolean enable) {
+        enabled = enable;
         // Re-enabling only leaves DISABLED; a button that was already PRESSED keeps its press.
         if ((enabled) && state == ButtonState.DISABLED) {
             setState(ButtonState.NORMAL);

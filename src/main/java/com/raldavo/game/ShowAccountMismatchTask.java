@@ -6,9 +6,9 @@ class ShowAccountMismatchTask implements Runnable
 {
   final FacebookSessionCallback parent;
   
-  ShowAccountMismatchTask( FacebookSessionCallback _this )
+  ShowAccountMismatchTask( FacebookSessionCallback callback )
   {
-    parent = _this;
+    parent = callback;
   }
 
   @Override

@@ -51,13 +51,13 @@ public class VerticalScaledScissorSprite extends a_2
 		// Bottom uses the full height, so a scaled height keeps the bottom edge and trims from the
 		// top.
 		int height = (int)(clipHeight * scaleRatioY);
-		int height2 = (int)(getScaledHeight() * scaleRatioY);
+		int scaledHeight = (int)(getScaledHeight() * scaleRatioY);
 		int bottom = pCamera.D() - height - (int)top;
 		
         pGLState.H();
         pGLState.j();
         // With scale 0.5 and height 100, the box spans 50 pixels up from the full box's bottom.
-        GLES20.glScissor((int) left, bottom, width, height2 );
+        GLES20.glScissor((int) left, bottom, width, scaledHeight );
         super.a_(pGLState, pCamera);
         pGLState.k();
         pGLState.I();		

@@ -9,8 +9,8 @@ import org.json.JSONObject;
 
 class AttendTournamentHandler extends AsyncHttpResponseHandler {
 	final OnlinePlayer owner;
-	AttendTournamentHandler(OnlinePlayer cb) {
-		owner = cb;
+	AttendTournamentHandler(OnlinePlayer player) {
+		owner = player;
 	}
 	@Override
 	public void onSuccess(String content) {

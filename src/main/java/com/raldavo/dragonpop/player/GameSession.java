@@ -62,8 +62,8 @@ public class GameSession {
 		FacebookGameActivity.getInstance().getHelper().post(startGameUrl, params, new StartGameCallback(this));
 	}
 	
-	void finishGame(long bubbleCount, int maxBubbleLength){
-		score = bubbleCount;
+	void finishGame(long finalScore, int maxBubbleLength){
+		score = finalScore;
 		this.maxBubbleLength = maxBubbleLength;
 		// Fields are joined with "x" before and after each one; the server can only match this key
 		// if the order and separators stay exactly the same.

@@ -31,29 +31,29 @@ public class LocalPlayer extends OnlinePlayer{
 	}
 	
 	@Override
-	public void recordGameResult(long bubbleCount, int maxBubbleLength){
+	public void recordGameResult(long finalScore, int maxBubbleLength){
 		// Needs a session from startGame; lastElement throws if no game has been started.
 		GameSession session = sessions.lastElement();
-		if (highScore < bubbleCount)
-			highScore = bubbleCount;
+		if (highScore < finalScore)
+			highScore = finalScore;
 		if (highMaxPop < maxBubbleLength)
 			highMaxPop = maxBubbleLength;
-		if (weeklyScore < bubbleCount)
-			weeklyScore = bubbleCount;
+		if (weeklyScore < finalScore)
+			weeklyScore = finalScore;
 		double magnification = 1;
 		if (session.hasItem(3)){
 			magnification = 9;
 		}
 		// Coins earned are the score divided by the configured ratio and rounded up, nine times as
 		// many with item 3 (e.g. 1000 points at ratio 100 gives 10, or 90).
-		coin = (long) (coin + Math.ceil(magnification*bubbleCount / Double.parseDouble(GameConfig.instance.getString("score_coin_ratio"))));
+		coin = (long) (coin + Math.ceil(magnification*finalScore / Double.parseDouble(GameConfig.instance.getString("score_coin_ratio"))));
 		if (numOfGame >= 1){
 			// Running mean: (avg + x/n) * n/(n+1) = (avg*n + x)/(n+1); with avg 100, n 1 and x 300
 			// this gives 200.
-			averageScore = averageScore + bubbleCount/(double)numOfGame;
+			averageScore = averageScore + finalScore/(double)numOfGame;
 			averageScore *= (double)numOfGame/(numOfGame+1);
 		}else
-			averageScore = bubbleCount;
+			averageScore = finalScore;
 		numOfGame++;
 		realGameCount++;
 		updateAvailableItems();

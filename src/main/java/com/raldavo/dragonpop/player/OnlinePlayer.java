@@ -145,29 +145,29 @@ public class OnlinePlayer {
 		return slots;
 	}
 	
-	public void recordGameResult(long bubbleCount, int maxBubbleLength){
+	public void recordGameResult(long finalScore, int maxBubbleLength){
 		GameSession session = sessions.lastElement();
-		if (highScore < bubbleCount)
-			highScore = bubbleCount;
+		if (highScore < finalScore)
+			highScore = finalScore;
 		if (highMaxPop < maxBubbleLength)
 			highMaxPop = maxBubbleLength;
 		double magnification = 1;
 		if (session.hasItem(3)){
 			magnification = 9;
 		}
-		coin = (long) (coin + Math.ceil(magnification*bubbleCount / Double.parseDouble(GameConfig.instance.getString("score_coin_ratio"))));
+		coin = (long) (coin + Math.ceil(magnification*finalScore / Double.parseDouble(GameConfig.instance.getString("score_coin_ratio"))));
 		// Running mean over numOfGame games; see LocalPlayer.recordGameResult for a worked
 		// example.
 		if (numOfGame >= 1){
-			averageScore = averageScore + bubbleCount/(double)numOfGame;
+			averageScore = averageScore + finalScore/(double)numOfGame;
 			averageScore *= (double)numOfGame/(numOfGame+1);
 		}else
-			averageScore = bubbleCount;
+			averageScore = finalScore;
 		numOfGame++;
 		realGameCount++;
 		updateAvailableItems();
 		// Local stats are updated first, then the result is hashed and sent.
-		session.finishGame(bubbleCount, maxBubbleLength);
+		session.finishGame(finalScore, maxBubbleLength);
 		gameCount++;
 	}
 	

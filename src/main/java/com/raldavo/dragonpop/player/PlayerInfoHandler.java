@@ -8,8 +8,8 @@ import org.json.JSONObject;
 
 class PlayerInfoHandler extends AsyncHttpResponseHandler {
 	final OnlinePlayer owner;
-	PlayerInfoHandler(OnlinePlayer cb) {
-		owner = cb;
+	PlayerInfoHandler(OnlinePlayer player) {
+		owner = player;
 	}
 	@Override
 	public void onSuccess(String content) {

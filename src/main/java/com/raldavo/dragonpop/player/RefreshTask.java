@@ -7,8 +7,8 @@ import java.util.TimerTask;
  */
 class RefreshTask extends TimerTask{
 	final OnlinePlayer owner;
-	RefreshTask(OnlinePlayer cb) {
-		owner = cb;
+	RefreshTask(OnlinePlayer player) {
+		owner = player;
 	}
 	
 	@Override

@@ -9,8 +9,8 @@ import org.json.JSONObject;
 
 class UnlockSlotHandler extends AsyncHttpResponseHandler {
 	final OnlinePlayer owner;
-	UnlockSlotHandler(OnlinePlayer cb) {
-		owner = cb;
+	UnlockSlotHandler(OnlinePlayer player) {
+		owner = player;
 	}
 	@Override
 	public void onSuccess(String content) {

@@ -8,8 +8,8 @@ import org.json.JSONObject;
 
 class WeeklyTournamentInfoHandler extends AsyncHttpResponseHandler {
 	final OnlinePlayer owner;
-	WeeklyTournamentInfoHandler(OnlinePlayer cb) {
-		owner = cb;
+	WeeklyTournamentInfoHandler(OnlinePlayer player) {
+		owner = player;
 	}
 	@Override
 	public void onSuccess(String content) {
