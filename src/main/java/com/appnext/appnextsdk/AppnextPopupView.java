@@ -186,9 +186,7 @@ public final class AppnextPopupView extends RelativeLayout implements
 		Resources r = context.getResources();
 		// Converts dp to px by scaling with densityDpi / 160 and truncating. For example, 20 dp at
 		// 480 dpi gives 20 * 3 = 60 px, and 45 dp at 240 dpi gives 67 px.
-		int px = (int) ((dp) * (r.getDisplayMetrics().densityDpi / 160F));
-
-		return px;
+		return (int) ((dp) * (r.getDisplayMetrics().densityDpi / 160F));
 	}
 
 	Runnable fetchRunnable = new ClearPendingRunnable(this);

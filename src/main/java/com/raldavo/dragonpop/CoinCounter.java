@@ -33,7 +33,7 @@ public class CoinCounter extends org.andengine.c.a_2 implements CoinInfoListener
 		c(coinText);
 		
 		plusButton = new MenuButton(138, 9, this.host.activity.loadTextureRegion("gfx/plus_button.png"), this.host.activity.J(), new CoinCounterPlusListener(this));
-		this.host.a((org.andengine.c.d.d) plusButton);
+		this.host.a(plusButton);
 		c(plusButton);
 		
 		// Shows the current balance at once instead of waiting for the first update notice.

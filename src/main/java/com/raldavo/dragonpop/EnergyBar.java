@@ -62,18 +62,17 @@ public class EnergyBar extends org.andengine.c.a_2 implements PlayerInfoListener
 			}						
 	
 			plusButton = new MenuButton (142 + 22, 8, this.scene.activity.loadTextureRegion ("gfx/plus_button.png"), this.scene.activity.J(), new EnergyPlusListener (this));
-			this.scene.a ((org.andengine.c.d.d) plusButton);
+			this.scene.a (plusButton);
 			container.c (plusButton);
 		}
 		
 		moreGamesButton = new MenuButton (94, 3, this.scene.activity.loadTextureRegion ("gfx/more_games_button.png"), this.scene.activity.J(), new MoreGamesListener (this));
-		this.scene.a ((org.andengine.c.d.d) moreGamesButton);
+		this.scene.a (moreGamesButton);
 		c (moreGamesButton);
 		
 		refresh();
 		
-		OnlinePlayer ref = OnlinePlayer.getInstance();
-		ref.setEnergyListener (this);
+		OnlinePlayer.getInstance().setEnergyListener (this);
 	}
 	
 	public void refresh()

@@ -16,6 +16,6 @@ class FacebookLoginListener implements TouchAreaListener {
 			float localY) {
 		scene.activity.playSound("button_up.mp3");
 		scene.showConnecting();
-		((DragonPopActivity)scene.activity).openSession();
+		scene.activity.openSession();
 	}
 }

@@ -6,9 +6,7 @@ import com.raldavo.game.FacebookGameActivity;
 import com.raldavo.game.LocalizedText;
 import com.raldavo.game.MenuButton;
 import com.raldavo.game.StatefulScene;
-import com.raldavo.dragonpop.player.CoinInfoListener;
 import com.raldavo.dragonpop.player.OnlinePlayer;
-import com.raldavo.dragonpop.player.PlayerInfoListener;
 
 import java.text.DecimalFormat;
 
@@ -113,7 +111,7 @@ public class FacebookProfileScene extends StatefulScene {
 						"gfx/dialog_close_button.png"),
 				activity.J(), new ProfileCloseListener(
 						this));
-		a((org.andengine.c.d.d) closeButton);
+		a(closeButton);
 		contentLayer.c(closeButton);
 
 		this.energyBar = new EnergyBar(this);
@@ -245,8 +243,8 @@ public class FacebookProfileScene extends StatefulScene {
 	public void onExit() {
 		// Clears both player listeners on exit, so the bars of a scene that is gone get no coin or
 		// player info updates.
-		OnlinePlayer.getInstance().setCoinListener((CoinInfoListener) null);
-		OnlinePlayer.getInstance().setEnergyListener((PlayerInfoListener) null);
+		OnlinePlayer.getInstance().setCoinListener(null);
+		OnlinePlayer.getInstance().setEnergyListener(null);
 	}
 
 	@Override

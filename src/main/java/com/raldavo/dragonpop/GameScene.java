@@ -592,10 +592,10 @@ public class GameScene extends StatefulScene {
 		
 		// Buttons //
 		this.rearrangeButton = new MenuButton(7, 7, activity.loadTextureRegion("gfx/rearrange_btn.png"), activity.J(), new CloseButtonListener(this));
-		a((org.andengine.c.d.d) this.rearrangeButton);
+		a(this.rearrangeButton);
 		this.hudLayer.c(this.rearrangeButton);	
 		this.pauseButton = new MenuButton(425, 6, activity.loadTextureRegion("gfx/pause_btn.png"), activity.J(), new PlayButtonListener(this));
-		a((org.andengine.c.d.d) this.pauseButton);
+		a(this.pauseButton);
 		this.hudLayer.c(this.pauseButton);
 		
 		// Data //
@@ -708,7 +708,7 @@ public class GameScene extends StatefulScene {
 		this.pauseLayer.c(background);
 		
 		resumeButton = new MenuButton(165, 355, this.activity.loadTextureRegion("gfx/resume_button_background.png"), this.activity.J(), new ShowMenuListener(this));
-		a((org.andengine.c.d.d) this.resumeButton);
+		a(this.resumeButton);
 		this.pauseLayer.c(resumeButton);
 		
 		b_2 continueTextLabel = LocalizedText.getInstance().createText("CONTINUE", resumeButton.g() / 2, resumeButton.j() / 2, 0.9882353f, 0.7058824f, 0.32156864f);
@@ -720,7 +720,7 @@ public class GameScene extends StatefulScene {
 		continueTextLabel.b(continueTextLabel.H() - continueTextLabel.g() / 2, continueTextLabel.I() - continueTextLabel.j() / 2);
 
 		restartButton = new MenuButton(165, 435, this.activity.loadTextureRegion("gfx/resume_button_background.png"), this.activity.J(), new StartGameListener(this));
-		a((org.andengine.c.d.d) this.restartButton);
+		a(this.restartButton);
 		this.pauseLayer.c(restartButton);
 		
 		continueTextLabel = LocalizedText.getInstance().createText("RESTART", restartButton.g() / 2, restartButton.j() / 2, 0.9882353f, 0.7058824f, 0.32156864f);
@@ -732,7 +732,7 @@ public class GameScene extends StatefulScene {
 		continueTextLabel.b(continueTextLabel.H() - continueTextLabel.g() / 2, continueTextLabel.I() - continueTextLabel.j() / 2);
 		
 		quitButton = new MenuButton(165, 515, this.activity.loadTextureRegion("gfx/resume_button_background.png"), this.activity.J(), new ExitGameListener(this));
-		a((org.andengine.c.d.d) this.quitButton);
+		a(this.quitButton);
 		this.pauseLayer.c(quitButton);
 		
 		continueTextLabel = LocalizedText.getInstance().createText("QUIT", quitButton.g() / 2, quitButton.j() / 2, 0.9882353f, 0.7058824f, 0.32156864f);
@@ -756,13 +756,13 @@ public class GameScene extends StatefulScene {
 			nearlyEndSound.j();
 		}
 		
-		b((org.andengine.c.d.d) resumeButton);
+		b(resumeButton);
 		resumeButton = null;
 		
-		b((org.andengine.c.d.d) restartButton);
+		b(restartButton);
 		restartButton = null;
 		
-		b((org.andengine.c.d.d) quitButton);
+		b(quitButton);
 		quitButton = null;
 		
 		this.pauseLayer.ah();

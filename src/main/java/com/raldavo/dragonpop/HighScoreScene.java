@@ -71,7 +71,7 @@ public class HighScoreScene extends StatefulScene {
 		// Menu Buttons
 		//
 		skipButton = new MenuButton(248f, 533f, activity.loadTextureRegion("gfx/skip_button_background.png"), activity.J(), new HighScoreSkipListener(this));
-		this.a((org.andengine.c.d.d) skipButton);
+		this.a(skipButton);
 		contentLayer.c(skipButton);
 
 		b_2 shadowLabel;
@@ -88,7 +88,7 @@ public class HighScoreScene extends StatefulScene {
 		actualLabel.b(actualLabel.H() - actualLabel.g() / 2f, actualLabel.I() - actualLabel.j() / 2f);
 
 		publishButton = new MenuButton(98f, 533f, activity.loadTextureRegion("gfx/publish_button_background.png"), activity.J(), new HighScorePublishListener(this));
-		this.a((org.andengine.c.d.d) publishButton);
+		this.a(publishButton);
 		contentLayer.c(publishButton);
 
 		shadowLabel = LocalizedText.getInstance().createText("PB", publishButton.g() / 2f, publishButton.j() / 2f, 0f, 104f / 255f, 56f / 255f);
@@ -101,7 +101,7 @@ public class HighScoreScene extends StatefulScene {
 
 		// Start x is replaced below so the OK button sits centred on 240.
 		okButton = new MenuButton(50f, 533f, activity.loadTextureRegion("gfx/publish_button_background.png"), activity.J(), new HighScoreOkListener(this));
-		this.a((org.andengine.c.d.d) okButton);
+		this.a(okButton);
 		contentLayer.c(okButton);
 		okButton.c(240f - okButton.g() / 2f);
 

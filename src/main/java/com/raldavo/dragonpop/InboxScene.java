@@ -2,9 +2,7 @@ package com.raldavo.dragonpop;
 
 import android.graphics.Rect;
 
-import com.raldavo.dragonpop.player.CoinInfoListener;
 import com.raldavo.dragonpop.player.OnlinePlayer;
-import com.raldavo.dragonpop.player.PlayerInfoListener;
 import com.raldavo.game.FacebookGameActivity;
 import com.raldavo.game.LocalizedText;
 import com.raldavo.game.MenuButton;
@@ -62,10 +60,8 @@ public class InboxScene extends StatefulScene implements org.andengine.input.a.b
 	@Override
 	public void onExit() {
 		// Clears the player listeners on exit so this scene no longer receives updates.
-		PlayerInfoListener noUpdate=null;
-		CoinInfoListener noCoinUpdate=null;
-		OnlinePlayer.getInstance().setCoinListener(noCoinUpdate);
-		OnlinePlayer.getInstance().setEnergyListener(noUpdate);
+		OnlinePlayer.getInstance().setCoinListener(null);
+		OnlinePlayer.getInstance().setEnergyListener(null);
 	}
 
 	@Override
@@ -120,7 +116,7 @@ public class InboxScene extends StatefulScene implements org.andengine.input.a.b
 		sendRequestsButton = new MenuButton(240.0f, 2.0f,
 				activity.loadTextureRegion("gfx/accept_and_send_button_background.png"), activity.J(),
 				new SendRequestsClickListener(this));
-		a((org.andengine.c.d.d) sendRequestsButton);
+		a(sendRequestsButton);
 		requestSectionHead.c(sendRequestsButton);
 
 		b_2 text2_shadow = LocalizedText.getInstance().createText("HELP_ALL", sendRequestsButton.g()/2,
@@ -146,7 +142,7 @@ public class InboxScene extends StatefulScene implements org.andengine.input.a.b
 		acceptGiftsButton = new MenuButton(240.0f, 2.0f,
 				activity.loadTextureRegion("gfx/accept_and_send_button_background.png"), activity.J(),
 				new AcceptGiftsClickListener(this));
-		a((org.andengine.c.d.d) acceptGiftsButton);
+		a(acceptGiftsButton);
 		giftSectionHead.c(acceptGiftsButton);
 
 		b_2 text1_shadow = LocalizedText.getInstance().createText("ACCEPT_ALL",
@@ -165,7 +161,7 @@ public class InboxScene extends StatefulScene implements org.andengine.input.a.b
 		closeButton = new MenuButton(429.0f, 98.0f,
 				activity.loadTextureRegion("gfx/dialog_close_button.png"), activity.J(),
 				new CloseInboxClickListener(this));
-		a((org.andengine.c.d.d) closeButton);
+		a(closeButton);
 		content.c(closeButton);
 
 

@@ -83,7 +83,7 @@ public class ItemUnlockScene extends StatefulScene {
 		item.a(new org.andengine.c.a.ak(0.84f,0,1));
 		
 		skipButton = new MenuButton(240+8, 533, activity.loadTextureRegion("gfx/skip_button_background.png"), activity.J(), new SkipButtonListener(ItemUnlockScene.this));
-		a((org.andengine.c.d.d) skipButton);
+		a(skipButton);
 		buttonLayer.c(skipButton);
 		
 		b_2 shadow = LocalizedText.getInstance().createText("SK", skipButton.g()/2, skipButton.j()/2, 146f/255f, 148f/255f, 151f/255f);
@@ -95,7 +95,7 @@ public class ItemUnlockScene extends StatefulScene {
 		skipText.b(skipText.H() - skipText.g()/2, skipText.I() - skipText.j()/2);
 		
 		publishButton = new MenuButton(98, 533, activity.loadTextureRegion("gfx/publish_button_background.png"), activity.J(), new PublishButtonListener(ItemUnlockScene.this));
-		a((org.andengine.c.d.d) publishButton);
+		a(publishButton);
 		buttonLayer.c(publishButton);
 		
 		shadow = LocalizedText.getInstance().createText("PB", publishButton.g()/2, publishButton.j()/2, 0f/255f, 104f/255f, 56f/255f);
@@ -106,7 +106,7 @@ public class ItemUnlockScene extends StatefulScene {
 		pubText.b(pubText.H() - pubText.g()/2, pubText.I() - pubText.j()/2);
 		
 		okButton = new MenuButton(50, 533, activity.loadTextureRegion("gfx/publish_button_background.png"), activity.J(), new OkButtonListener(ItemUnlockScene.this));
-		a((org.andengine.c.d.d) okButton);
+		a(okButton);
 		buttonLayer.c(okButton);
 		okButton.c(240-okButton.g()/2);
 		

@@ -169,7 +169,7 @@ public class LeaderBoardLayer extends org.andengine.c.f.i implements DataChangeL
 			se.hideButtons();
 		rows.clear();
 		for(MenuButton mb : buttons)
-			scene.b((org.andengine.c.d.d) mb);
+			scene.b(mb);
 		buttons.clear();
 		for(org.andengine.c.a_2 se : sprites)
 			se.ag();
@@ -233,7 +233,7 @@ public class LeaderBoardLayer extends org.andengine.c.f.i implements DataChangeL
 							scene.activity.loadTextureRegion(
 							"gfx/leader_board_request_energy_button_background.png"),
 							scene.activity.J(), new RequestEnergyClickListener(this));									
-					scene.a((org.andengine.c.d.d) requestEnergy);
+					scene.a(requestEnergy);
 					listLayer.c(requestEnergy);
 					// Buttons go into sprites so that layoutRows stacks them among the rows in
 					// insertion order.

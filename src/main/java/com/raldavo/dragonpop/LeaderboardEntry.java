@@ -94,7 +94,7 @@ public class LeaderboardEntry extends org.andengine.c.a_2
 			FacebookGameActivity activity = DragonPopActivity.getInstance();
 			sideButton = new MenuButton (282, 0, activity.loadTextureRegion ("gfx/leader_board_button_background.png"), DragonPopActivity.getInstance().J(), new LeaderboardSideButtonListener(this));
 			slotLayer.c (sideButton);
-			scene.a((org.andengine.c.d.d) sideButton);
+			scene.a(sideButton);
 			sideButton.setTouchBounds (bounds);
 		}
 		
@@ -140,7 +140,7 @@ public class LeaderboardEntry extends org.andengine.c.a_2
 		}
 		if (slotButton != null)
 		{
-			scene.b((org.andengine.c.d.d) slotButton);
+			scene.b(slotButton);
 			slotButton.ag();
 			slotButton = null;
 		}
@@ -187,7 +187,7 @@ public class LeaderboardEntry extends org.andengine.c.a_2
 			rankLabel.b (12, 36);
 		}
 		
-		scene.a((org.andengine.c.d.d) slotButton);
+		scene.a(slotButton);
 		// Starts not swallowing touches so the list can scroll; setContentVisible turns this on.
 		slotButton.setSwallowTouches (false);
 		slotButton.setTouchBounds (bounds);
@@ -368,11 +368,11 @@ public class LeaderboardEntry extends org.andengine.c.a_2
 	{
 		if (slotButton != null)
 		{
-			scene.b((org.andengine.c.d.d) slotButton);
+			scene.b(slotButton);
 		}
 		if (sideButton != null)
 		{
-			scene.b((org.andengine.c.d.d) sideButton);
+			scene.b(sideButton);
 		}
 		// Only clearAll hides the buttons, when it discards the row, so its countdown stops too.
 		if (timer != null)

@@ -233,7 +233,7 @@ public class MainMenuScene extends StatefulScene implements PendingChangeListene
 		
 		// Each button must be registered as a touch area as well as attached, or it is drawn but
 		// cannot be tapped.
-		this.a((org.andengine.c.d.d) rankPanel);
+		this.a(rankPanel);
 		int yFacebookLoginButton = 572;
 		
 		this.facebookLoginButton = new MenuButton(
@@ -243,7 +243,7 @@ public class MainMenuScene extends StatefulScene implements PendingChangeListene
 				activity.J(), 
 				new FacebookLoginListener(MainMenuScene.this));
 
-		this.a((org.andengine.c.d.d) facebookLoginButton);
+		this.a(facebookLoginButton);
 		contentLayer.c(facebookLoginButton);
 		
 		i leaderboardLogo = activity.createSprite(
@@ -270,7 +270,7 @@ public class MainMenuScene extends StatefulScene implements PendingChangeListene
 				activity.loadTextureRegion("gfx/how_to_play_button_background.png"), 
 				activity.J(), 
 				new HowToPlayListener(MainMenuScene.this));
-		this.a((org.andengine.c.d.d) howToPlayButton);
+		this.a(howToPlayButton);
 		contentLayer.c(howToPlayButton);
 		
 		// The same text is drawn twice, offset by one pixel, to give a light shadow behind the
@@ -288,7 +288,7 @@ public class MainMenuScene extends StatefulScene implements PendingChangeListene
 				activity.loadTextureRegion("gfx/play_button.png"), 
 				activity.J(), 
 				new PlayButtonListener2(MainMenuScene.this));
-		this.a((org.andengine.c.d.d) playButton);
+		this.a(playButton);
 		contentLayer.c(playButton);
 		
 		// Created at the button centre and then moved by half its size, so the text is centred on
@@ -316,7 +316,7 @@ public class MainMenuScene extends StatefulScene implements PendingChangeListene
 				activity.loadTextureRegion("gfx/sound_button_on.png"), 
 				activity.J(), 
 				new SoundOnListener(MainMenuScene.this));
-		this.a((org.andengine.c.d.d) soundOnButton);
+		this.a(soundOnButton);
 		contentLayer.c(soundOnButton);
 		
 		soundOffButton = new MenuButton(
@@ -324,7 +324,7 @@ public class MainMenuScene extends StatefulScene implements PendingChangeListene
 				activity.loadTextureRegion("gfx/sound_button_off.png"), 
 				activity.J(), 
 				new SoundOffListener(MainMenuScene.this));
-		this.a((org.andengine.c.d.d) soundOffButton);
+		this.a(soundOffButton);
 		contentLayer.c(soundOffButton);
 		
 
@@ -347,7 +347,7 @@ public class MainMenuScene extends StatefulScene implements PendingChangeListene
 				activity.loadTextureRegion("gfx/inbox_button_new.png"), 
 				activity.J(), 
 				new InboxButtonListener(MainMenuScene.this));
-		this.a((org.andengine.c.d.d) inboxNewButton);
+		this.a(inboxNewButton);
 		contentLayer.c(inboxNewButton);
 		
 		

@@ -81,7 +81,7 @@ public class MaxPopScene extends StatefulScene {
 		//
 		skipButton = new MenuButton(248f, 533f, activity.loadTextureRegion("gfx/skip_button_background.png"), activity.J(), new MaxPopSkipListener(this));
 		// Registering the button as a touch area is what lets it receive taps.
-		this.a((org.andengine.c.d.d) skipButton);
+		this.a(skipButton);
 		contentLayer.c(skipButton);
 
 		b_2 shadowLabel;
@@ -100,7 +100,7 @@ public class MaxPopScene extends StatefulScene {
 		actualLabel.b(actualLabel.H() - actualLabel.g() / 2f, actualLabel.I() - actualLabel.j() / 2f);
 
 		publishButton = new MenuButton(98f, 533f, activity.loadTextureRegion("gfx/publish_button_background.png"), activity.J(), new MaxPopPublishListener(this));
-		this.a((org.andengine.c.d.d) publishButton);
+		this.a(publishButton);
 		contentLayer.c(publishButton);
 
 		shadowLabel = LocalizedText.getInstance().createText("PB", publishButton.g() / 2f, publishButton.j() / 2f, 0f, 104f / 255f, 56f / 255f);
@@ -114,7 +114,7 @@ public class MaxPopScene extends StatefulScene {
 		// Uses the publish background but is re-centred on x = 240 below, so its start x is
 		// overridden.
 		okButton = new MenuButton(50f, 533f, activity.loadTextureRegion("gfx/publish_button_background.png"), activity.J(), new MaxPopOkListener(this));
-		this.a((org.andengine.c.d.d) okButton);
+		this.a(okButton);
 		contentLayer.c(okButton);
 		// A 140 px wide button starts at 170.
 		okButton.c(240f - okButton.g() / 2f);

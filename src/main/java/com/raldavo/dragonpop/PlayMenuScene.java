@@ -89,7 +89,7 @@ public class PlayMenuScene extends StatefulScene {
 				new CloseButtonListener2(this));
 		// Registering the button as a touch area is what lets it receive presses; attaching alone
 		// only draws it.
-		a((org.andengine.c.d.d) closeButton);
+		a(closeButton);
 		uiLayer.c(closeButton);
 		
 		playButton = new MenuButton(
@@ -97,7 +97,7 @@ public class PlayMenuScene extends StatefulScene {
 				activity.loadTextureRegion("gfx/play_button.png"),
 				activity.J(),
 				new PlayButtonListener3(this));
-		a((org.andengine.c.d.d) playButton);
+		a(playButton);
 		uiLayer.c(playButton);
 		
 		// This copy is shifted by one pixel right and down, and it is added before the main label,

@@ -41,7 +41,7 @@ public class PlayerProfile extends LeaderboardEntry {
 		if(buttonFunc==0) {
 			sideButton = new MenuButton(282,0, activity.loadTextureRegion("gfx/leader_board_button_background.png"), DragonPopActivity.getInstance().J(), new SideButtonFeedbackListener(this));
 			this.slotLayer.c(sideButton);
-			profileDisplayScene.a((org.andengine.c.d.d) sideButton);
+			profileDisplayScene.a(sideButton);
 			// Touches are taken from newBounds, not from the button's own size.
 			sideButton.setTouchBounds(newBounds);
 			
@@ -70,7 +70,7 @@ public class PlayerProfile extends LeaderboardEntry {
 		else if(buttonFunc==1) {
 			sideButton = new MenuButton(282,0, activity.loadTextureRegion("gfx/leader_board_button_background.png"), DragonPopActivity.getInstance().J(), new SideButtonFanPageListener(this));
 			this.slotLayer.c(sideButton);
-			profileDisplayScene.a((org.andengine.c.d.d) sideButton);
+			profileDisplayScene.a(sideButton);
 			sideButton.setTouchBounds(newBounds);
 			
 			{
@@ -97,7 +97,7 @@ public class PlayerProfile extends LeaderboardEntry {
 		else if(buttonFunc==2) {
 			sideButton = new MenuButton(282,0, activity.loadTextureRegion("gfx/leader_board_button_background.png"), DragonPopActivity.getInstance().J(), new SideButtonReportListener(this));
 			this.slotLayer.c(sideButton);
-			profileDisplayScene.a((org.andengine.c.d.d) sideButton);
+			profileDisplayScene.a(sideButton);
 			sideButton.setTouchBounds(newBounds);
 			
 			{
@@ -123,7 +123,7 @@ public class PlayerProfile extends LeaderboardEntry {
 		else if(buttonFunc==3) {
 			sideButton = new MenuButton(282,0, activity.loadTextureRegion("gfx/leader_board_button_background.png"), DragonPopActivity.getInstance().J(), new SideButtonRefreshListener(this));
 			this.slotLayer.c(sideButton);
-			profileDisplayScene.a((org.andengine.c.d.d) sideButton);
+			profileDisplayScene.a(sideButton);
 			sideButton.setTouchBounds(newBounds);
 			
 			{

@@ -37,6 +37,6 @@ class PortraitLoadCallback extends BinaryHttpResponseHandler
 		imageText.h();
 		d portrait = e.a(imageText, btexsrc, 0, 0);
 		i sprite = new i(0, 0, portrait, DragonPopActivity.getInstance().J());
-		((RequestSlot)owner).content.c(sprite);
+		owner.content.c(sprite);
 	}
 }

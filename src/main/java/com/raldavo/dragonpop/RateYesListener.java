@@ -20,8 +20,7 @@ class RateYesListener implements DialogInterface.OnClickListener {
         RaterDatabaseHelper databaseHelper = new RaterDatabaseHelper(task.activity);
         databaseHelper.setRated(1);
 
-        Intent goToMarket = null;
-        goToMarket = new Intent(Intent.ACTION_VIEW, Uri.parse(
+        Intent goToMarket = new Intent(Intent.ACTION_VIEW, Uri.parse(
                         "market://details?id=com.example.dragonpop"));
         DragonPopActivity.getInstance().startActivity(goToMarket);
     }

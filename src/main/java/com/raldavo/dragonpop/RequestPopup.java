@@ -23,7 +23,7 @@ public class RequestPopup extends RequestSlot {
 		this.c(textLabel);
 		FacebookGameActivity activity = FacebookGameActivity.getInstance();
 		acceptButton = new MenuButton(45, 52, activity.loadTextureRegion("gfx/accept_button_background.png"), activity.J(), new AcceptRequestListener(this));
-		screen.a((org.andengine.c.d.d) acceptButton);
+		screen.a(acceptButton);
 		this.c(acceptButton);
 		// Shadow label offset by one pixel, then the white label on top
 		textLabel = LocalizedText.getInstance().createText("HELP", acceptButton.g() / 2, acceptButton.j() / 2, 0.0f, 0x68 / 255.0f, 0x38 / 255.0f);

@@ -50,7 +50,7 @@ public class RequestSlot extends a_2 {
 				new OkButtonListener2(this));
 		// Registers the button with the scene so it receives touches; setTouchBounds then limits it to
 		// the visible clip area.
-		screen.a((org.andengine.c.d.d) ignoreButton);
+		screen.a(ignoreButton);
 		c(ignoreButton);
 		ignoreButton.setTouchBounds(bounds);
 		

@@ -24,9 +24,7 @@ class SessionToggleListener implements org.andengine.c.a.q {
 	// Shows skip/publish when logged in to Facebook, otherwise only OK
 	@Override
 	public void a(org.andengine.f.m.i<c_2> pItem, c_2 pItemData) {
-		boolean hasActiveSession = false;
-		if (FacebookGameActivity.getInstance().isSessionOpen())
-			hasActiveSession = true; 
+		boolean hasActiveSession = FacebookGameActivity.getInstance().isSessionOpen();
 		// Publish and OK never show together; no opened active session leaves only OK.
 		if (hasActiveSession)
 		{

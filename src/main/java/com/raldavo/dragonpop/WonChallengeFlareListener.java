@@ -27,9 +27,7 @@ class WonChallengeFlareListener implements org.andengine.c.a.q {
 		// Spins one full turn every 0.42 s, repeating.
 		flare.a(new org.andengine.c.a.t(new org.andengine.c.a.ai(0.42f,0,360)));
 		
-		boolean hasActiveSession = false;
-		if (FacebookGameActivity.getInstance().isSessionOpen())
-			hasActiveSession = true;
+		boolean hasActiveSession = FacebookGameActivity.getInstance().isSessionOpen();
 			
 		// Publishing needs both a session and a friend uid to post to; otherwise only OK shows.
 		if (hasActiveSession && scene.secondUid.length()>0)

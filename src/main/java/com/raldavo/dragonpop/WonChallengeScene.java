@@ -209,7 +209,7 @@ public class WonChallengeScene extends StatefulScene {
 	    }
 	    
 		skipButton = new MenuButton(240+8, 533, activity.loadTextureRegion("gfx/skip_button_background.png"), activity.J(), new WonSkipButtonListener(WonChallengeScene.this));
-		a((org.andengine.c.d.d) skipButton);
+		a(skipButton);
 		buttonLayer.c(skipButton);
 		
 		b_2 shadow = LocalizedText.getInstance().createText("SK", skipButton.g()/2, skipButton.j()/2, 146f/255f, 148f/255f, 151f/255f);
@@ -221,7 +221,7 @@ public class WonChallengeScene extends StatefulScene {
 		
 		// This button posts the challenge story through AcceptButtonListener.
 		publishButton = new MenuButton(98, 533, activity.loadTextureRegion("gfx/publish_button_background.png"), activity.J(), new AcceptButtonListener(WonChallengeScene.this));
-		a((org.andengine.c.d.d) publishButton);
+		a(publishButton);
 		buttonLayer.c(publishButton);
 		
 		shadow = LocalizedText.getInstance().createText("PB", publishButton.g()/2, publishButton.j()/2, 0f/255f, 104f/255f, 56f/255f);
@@ -232,7 +232,7 @@ public class WonChallengeScene extends StatefulScene {
 		pubText.b(pubText.H() - pubText.g()/2, pubText.I() - pubText.j()/2);
 		
 		okButton = new MenuButton(50, 533, activity.loadTextureRegion("gfx/publish_button_background.png"), activity.J(), new ReturnButtonListener(WonChallengeScene.this));
-		a((org.andengine.c.d.d) okButton);
+		a(okButton);
 		buttonLayer.c(okButton);
 		okButton.c(240-okButton.g()/2);
 		

@@ -33,8 +33,7 @@ public class BitmapTextureSource extends org.andengine.opengl.d.a.c.a implements
 	public org.andengine.opengl.d.a.a.a.d a() 
 	{
 		// Builds a new source from a new bitmap of the same pixels.
-		Bitmap temp = Bitmap.createBitmap(pixels, j, k_3, Bitmap.Config.ARGB_8888);
-		return new BitmapTextureSource( temp );
+		return new BitmapTextureSource( Bitmap.createBitmap(pixels, j, k_3, Bitmap.Config.ARGB_8888) );
 	}
 
 	@Override
