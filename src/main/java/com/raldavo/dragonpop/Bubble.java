@@ -54,9 +54,9 @@ public class Bubble extends org.andengine.c.a_2 {
 			a.d("Unknow color");
 		}
 		org.andengine.d.a.a.a.a.a.k radiusRegion = textures.a(bubbleRadiusTextureName);
-		org.andengine.c.f.i s1 = new org.andengine.c.f.i(-10, -10, radiusRegion, DragonPopActivity.getInstance().J());
-		this.c(s1);
-		s1.a(new org.andengine.c.a.t(new org.andengine.c.a.ai(2, 0, 359)));
+		org.andengine.c.f.i radiusSprite = new org.andengine.c.f.i(-10, -10, radiusRegion, DragonPopActivity.getInstance().J());
+		this.c(radiusSprite);
+		radiusSprite.a(new org.andengine.c.a.t(new org.andengine.c.a.ai(2, 0, 359)));
 		
 		// Loads frames 1 through 15 of the chosen color.
 		Vector<org.andengine.opengl.d.d.d> bubbleTextures = TextureFrames.loadFramesFrom(bubbleTextureName, 1, 15, textures);
@@ -127,8 +127,8 @@ public class Bubble extends org.andengine.c.a_2 {
 			posY = 19;
 		}
 		org.andengine.d.a.a.a.a.a.k saberRegion = textures.a(textureName);
-		org.andengine.c.f.i saber1 = new org.andengine.c.f.i(posX, posY, saberRegion, DragonPopActivity.getInstance().J());
-		saber1.a(flipX,flipY);
-		this.c(saber1);
+		org.andengine.c.f.i saber = new org.andengine.c.f.i(posX, posY, saberRegion, DragonPopActivity.getInstance().J());
+		saber.a(flipX,flipY);
+		this.c(saber);
 	}
 }

@@ -20,7 +20,7 @@ public class CoinCounter extends org.andengine.c.a_2 implements CoinInfoListener
 	/**
 	 * Groups thousands, so 1234567 shows as "1,234,567" and zero shows as "0".
 	 */
-	private DecimalFormat scoreFormat = new DecimalFormat("###,###,###,##0");
+	private DecimalFormat coinFormat = new DecimalFormat("###,###,###,##0");
 	
 	public CoinCounter(StatefulScene host) {
 		super();
@@ -44,7 +44,7 @@ public class CoinCounter extends org.andengine.c.a_2 implements CoinInfoListener
 	}
 	
 	public void updateText() {
-		coinText.a(scoreFormat.format(OnlinePlayer.getInstance().getCoin()));
+		coinText.a(coinFormat.format(OnlinePlayer.getInstance().getCoin()));
 		// Right-align the text at x = 135
 		coinText.c(135 - coinText.g());
 	}

@@ -412,9 +412,9 @@ public class DragonPopActivity extends FacebookGameActivity implements AdListene
         this.o = new org.andengine.opengl.f.i(this);
         this.o.a(this.n, this);
 
-        FrameLayout.LayoutParams params2 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.FILL_PARENT,
+        FrameLayout.LayoutParams renderViewParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.FILL_PARENT,
                 FrameLayout.LayoutParams.FILL_PARENT, Gravity.CENTER);
-        adContainer.addView(this.o, params2);
+        adContainer.addView(this.o, renderViewParams);
         this.showBannerAd();
 
         this.setContentView(adContainer, org.andengine.e.a.c.P());

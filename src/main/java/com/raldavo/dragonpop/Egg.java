@@ -75,34 +75,34 @@ public class Egg extends org.andengine.c.a_2
 	{
 		org.andengine.d.a.a.a.a.a.k textureRegion = null;
 		String textureName = null;
-		float heightShift = 0.0f;
+		float offsetX = 0.0f;
 		switch (color)
 		{
 			case YELLOW:
 				textureName = "egg_yellow0001.png";
-				heightShift = 0.0f;
+				offsetX = 0.0f;
 			break;
 			
 			case RED:
 				textureName = "egg_red0001.png";
-				heightShift = 0.0f;
+				offsetX = 0.0f;
 			break;
 
 			case PINK:
 				textureName = "egg_pink0001.png";
-				heightShift = 0.0f;
+				offsetX = 0.0f;
 			break;
 			
 			case GREEN:
 				textureName = "egg_green0001.png";
 				// Green's art sits half a unit off, matching the -0.5 x offset used for its hatch
 				// animation.
-				heightShift = -0.5f;
+				offsetX = -0.5f;
 			break;
 			
 			case BLUE:
 				textureName = "egg_blue0001.png";
-				heightShift = 0.0f;
+				offsetX = 0.0f;
 			break;
 			
 			// Only NUM or a new enum value lands here; textureName stays null and the atlas lookup
@@ -115,7 +115,7 @@ public class Egg extends org.andengine.c.a_2
 	
 		textureRegion = firstAnimTexture.a (textureName);
 		
-		return new org.andengine.c.f.i (heightShift,0,textureRegion, DragonPopActivity.getInstance().J());
+		return new org.andengine.c.f.i (offsetX,0,textureRegion, DragonPopActivity.getInstance().J());
 	}
 
 	public EggColor getColor()

@@ -14,8 +14,8 @@ import org.andengine.c.g.b_2;
 public class GiftScene extends RequestSlot {
 	MenuButton acceptButton;
 	MenuButton acceptAndSendButton;
-	public GiftScene(InboxScene screen, Rect rect, String requestId, String senderId, String message) {
-		super(screen, rect, requestId, senderId, message);
+	public GiftScene(InboxScene screen, Rect rect, String requestId, String senderId, String senderName) {
+		super(screen, rect, requestId, senderId, senderName);
 		
 		org.andengine.c.f.i giftIcon = FacebookGameActivity.getInstance().createSprite(56f, 6f, "gfx/gift_icon.png");
 		this.c(giftIcon);

@@ -82,24 +82,24 @@ public class ItemSelectScene extends a_2 implements GameDataListener {
 		// Background is attached first so everything attached after it draws on top.
 		c(DragonPopActivity.getInstance().createSprite(0, 0, "gfx/dialog_background.png"));
 				
-		FacebookGameActivity s = FacebookGameActivity.getInstance();
+		FacebookGameActivity activity = FacebookGameActivity.getInstance();
 		
 		prevButton = new MenuButton(23, 274,
-				s.loadTextureRegion("gfx/select_item_left_button.png"), 
-				s.J(), new PrevPageClickListener(this));
+				activity.loadTextureRegion("gfx/select_item_left_button.png"), 
+				activity.J(), new PrevPageClickListener(this));
 		scene.a(prevButton);
 		c(prevButton);
 		nextButton = new MenuButton(365, 274,
-				s.loadTextureRegion("gfx/select_item_left_button.png"), 
-				s.J(), new NextPageClickListener(this));
+				activity.loadTextureRegion("gfx/select_item_left_button.png"), 
+				activity.J(), new NextPageClickListener(this));
 		scene.a(nextButton);
 		c(nextButton);
 		// Mirrors the left arrow texture for the next button.
 		nextButton.i(true);
 		
-		leftCoinIcon = s.createSprite(115, 375, "gfx/medium_coin.png");
+		leftCoinIcon = activity.createSprite(115, 375, "gfx/medium_coin.png");
 		c(leftCoinIcon);
-		rightCoinIcon = s.createSprite(275, 375, "gfx/medium_coin.png");
+		rightCoinIcon = activity.createSprite(275, 375, "gfx/medium_coin.png");
 		c(rightCoinIcon);
 		
 		leftNameTop = LocalizedText.getInstance().createText("ITEM_NAME_VAR", 67, 165, 59.0f/255, 35.0f/255, 20.0f/255);
@@ -261,20 +261,20 @@ public class ItemSelectScene extends a_2 implements GameDataListener {
 	void refreshSlots()
 	{
 		int slots = OnlinePlayer.getInstance().getSlots();
-		FacebookGameActivity s = FacebookGameActivity.getInstance();
+		FacebookGameActivity activity = FacebookGameActivity.getInstance();
 		for (int i = 0; i < 5; i++)
 		{
 			MenuButton slot = new MenuButton(23 + 75 * i, 510,
-					s.loadTextureRegion("gfx/item_slot.png"), 
-					s.J(), new EquippedSlotClickListener(this));
+					activity.loadTextureRegion("gfx/item_slot.png"), 
+					activity.J(), new EquippedSlotClickListener(this));
 			scene.a(slot);
 			c(slot);
 			slotSprites.add(slot);
 			
 			if (i >= slots)
 			{
-				slot.c(s.createSprite(11.5f, 11, "gfx/lock.png"));
-				slot.c(s.createSprite(54, 39, "gfx/little_coin.png"));
+				slot.c(activity.createSprite(11.5f, 11, "gfx/lock.png"));
+				slot.c(activity.createSprite(54, 39, "gfx/little_coin.png"));
 				b_2 slotPrice = LocalizedText.getInstance().createText("SLOT_PRICE_VAR", 3, 39, 0, 104.0f/255, 56.0f/255);
 				// Price keys are one-based, e.g. slot index 3 reads "slot_4_price"; a non-numeric
 				// value throws NumberFormatException.
@@ -344,14 +344,14 @@ public class ItemSelectScene extends a_2 implements GameDataListener {
 			rightItemButton.ag();
 			rightItemButton = null;
 		}
-		FacebookGameActivity s = FacebookGameActivity.getInstance();
+		FacebookGameActivity activity = FacebookGameActivity.getInstance();
 		int item = pageIndex * 2 + 1;
 		// Item ids above 9 have no entry here, so the right item on the last page (10) is hidden.
 		if (item <= 9)
 		{
 			leftItemButton = new MenuButton(62, 235,
-					s.loadTextureRegion("gfx/item_0" + item + "_big.png"), 
-					s.J(), new LeftItemClickListener(this));
+					activity.loadTextureRegion("gfx/item_0" + item + "_big.png"), 
+					activity.J(), new LeftItemClickListener(this));
 			scene.a(leftItemButton);
 			c(leftItemButton);
 			
@@ -407,7 +407,7 @@ public class ItemSelectScene extends a_2 implements GameDataListener {
 			{
 				// Unowned items get a lock overlay and show their unlock objective instead of
 				// usage details.
-				leftItemButton.c(s.createSprite(11, 15.75f, "gfx/item_slot_lock.png"));
+				leftItemButton.c(activity.createSprite(11, 15.75f, "gfx/item_slot_lock.png"));
 				
 				leftCoinIcon.c(false);
 				leftPerGameLabel.c(false);
@@ -496,7 +496,7 @@ public class ItemSelectScene extends a_2 implements GameDataListener {
 			}
 			else
 			{
-				rightItemButton.c(s.createSprite(11, 15.75f, "gfx/item_slot_lock.png"));
+				rightItemButton.c(activity.createSprite(11, 15.75f, "gfx/item_slot_lock.png"));
 				
 				rightCoinIcon.c(false);
 				rightPerGameLabel.c(false);

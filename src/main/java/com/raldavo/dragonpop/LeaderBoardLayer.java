@@ -85,10 +85,10 @@ public class LeaderBoardLayer extends org.andengine.c.f.i implements DataChangeL
 		clampScroll();
 		scrollVelocity = pDistanceY;
 		scrolling = true;
-		for(LeaderboardEntry le : rows) 
-			le.showButtons();
-		for(MenuButton mb : buttons)
-			mb.reset();
+		for(LeaderboardEntry row : rows) 
+			row.showButtons();
+		for(MenuButton button : buttons)
+			button.reset();
 	}
 
 	@Override
@@ -131,10 +131,10 @@ public class LeaderBoardLayer extends org.andengine.c.f.i implements DataChangeL
 	
 		// Row buttons are restored once, when motion stops.
 		if(scrollVelocity == 0) {
-			for(LeaderboardEntry le : rows) 
-				le.showButtons();
-			for(MenuButton mb : buttons)
-				mb.reset();
+			for(LeaderboardEntry row : rows) 
+				row.showButtons();
+			for(MenuButton button : buttons)
+				button.reset();
 		}
 	}
 	 
@@ -165,20 +165,20 @@ public class LeaderBoardLayer extends org.andengine.c.f.i implements DataChangeL
 	
 	public void clearAll()
 	{
-		for(LeaderboardEntry se : rows)
-			se.hideButtons();
+		for(LeaderboardEntry row : rows)
+			row.hideButtons();
 		rows.clear();
-		for(MenuButton mb : buttons)
-			scene.b(mb);
+		for(MenuButton button : buttons)
+			scene.b(button);
 		buttons.clear();
-		for(org.andengine.c.a_2 se : sprites)
-			se.ag();
+		for(org.andengine.c.a_2 sprite : sprites)
+			sprite.ag();
 		sprites.clear();
 	}
 
 	public void populateRows()
 	{
-		LeaderboardEntry se;
+		LeaderboardEntry row;
 		Vector<JSONObject> listData = LeaderBoardData.getInstance().getRanking();
 		try {
 			int index = 0,
@@ -188,7 +188,7 @@ public class LeaderBoardLayer extends org.andengine.c.f.i implements DataChangeL
 				// An empty uid means a developer or offline entry, which is drawn as a
 				// PlayerProfile; friends get a LeaderboardEntry.
 				if(item.getString("uid").length() == 0) {
-					se = new PlayerProfile(scene, clipRect, 
+					row = new PlayerProfile(scene, clipRect, 
 							item.getString("uid"),
 							item.getLong("weekly_score"),
 							item.getLong("average_score"),
@@ -203,7 +203,7 @@ public class LeaderBoardLayer extends org.andengine.c.f.i implements DataChangeL
 							item.getString("name"),
 							item.getInt("dev_type"));
 				} else {
-					se = new LeaderboardEntry(scene, clipRect,
+					row = new LeaderboardEntry(scene, clipRect,
 							item.getString("uid"),
 							item.getLong("weekly_score"),
 							item.getLong("average_score"),
@@ -218,10 +218,10 @@ public class LeaderBoardLayer extends org.andengine.c.f.i implements DataChangeL
 							);
 				}
 				
-				listLayer.c(se);
-				se.setRank(index + 1);
-				rows.add(se);
-				sprites.add(se);
+				listLayer.c(row);
+				row.setRank(index + 1);
+				rows.add(row);
+				sprites.add(row);
 				
 				// Rank is 1-based, so buttons follow ranks 4, 8, 12 and so on, but only when load
 				// state is 1.

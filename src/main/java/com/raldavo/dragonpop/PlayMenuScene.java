@@ -138,19 +138,19 @@ public class PlayMenuScene extends StatefulScene {
 			
 			float x = 10;
 			float y = 10;
-			float dx = 25;
+			float lineSpacing = 25;
 			float r = 59.0f/255;
 			float g = 36.0f/255;
 			float b = 22.0f/255;
 			text = LocalizedText.getInstance().createText("TUTORIAL_1_1_0", x, y, r, g, b);
 			sprite.c(text);
-			y += dx; text = LocalizedText.getInstance().createText("TUTORIAL_1_1_1", x, y, r, g, b);
+			y += lineSpacing; text = LocalizedText.getInstance().createText("TUTORIAL_1_1_1", x, y, r, g, b);
 			sprite.c(text);
-			y += dx; text = LocalizedText.getInstance().createText("TUTORIAL_1_1_2", x, y, r, g, b);
+			y += lineSpacing; text = LocalizedText.getInstance().createText("TUTORIAL_1_1_2", x, y, r, g, b);
 			sprite.c(text);
-			y += dx; text = LocalizedText.getInstance().createText("TUTORIAL_1_1_3", x, y, r, g, b);
+			y += lineSpacing; text = LocalizedText.getInstance().createText("TUTORIAL_1_1_3", x, y, r, g, b);
 			sprite.c(text);
-			y += dx; text = LocalizedText.getInstance().createText("TUTORIAL_1_1_4", x, y, r, g, b);
+			y += lineSpacing; text = LocalizedText.getInstance().createText("TUTORIAL_1_1_4", x, y, r, g, b);
 			sprite.c(text);
 			
 			// Setting step 1 here is what lets showTutorialStepTwo run; on any other step that
@@ -195,19 +195,19 @@ public class PlayMenuScene extends StatefulScene {
 			
 			float x = 10;
 			float y = 10;
-			float dx = 25;
+			float lineSpacing = 25;
 			float r = 59.0f/255;
 			float g = 36.0f/255;
 			float b = 22.0f/255;
 			b_2 text = LocalizedText.getInstance().createText("TUTORIAL_1_2_0", x, y, r, g, b);
 			sprite.c(text);
-			y += dx; text = LocalizedText.getInstance().createText("TUTORIAL_1_2_1", x, y, r, g, b);
+			y += lineSpacing; text = LocalizedText.getInstance().createText("TUTORIAL_1_2_1", x, y, r, g, b);
 			sprite.c(text);
-			y += dx; text = LocalizedText.getInstance().createText("TUTORIAL_1_2_2", x, y, r, g, b);
+			y += lineSpacing; text = LocalizedText.getInstance().createText("TUTORIAL_1_2_2", x, y, r, g, b);
 			sprite.c(text);
-			y += dx; text = LocalizedText.getInstance().createText("TUTORIAL_1_2_3", x, y, r, g, b);
+			y += lineSpacing; text = LocalizedText.getInstance().createText("TUTORIAL_1_2_3", x, y, r, g, b);
 			sprite.c(text);
-			y += dx; text = LocalizedText.getInstance().createText("TUTORIAL_1_2_4", x, y, r, g, b);
+			y += lineSpacing; text = LocalizedText.getInstance().createText("TUTORIAL_1_2_4", x, y, r, g, b);
 			sprite.c(text);
 			
 			tutorialStep = 2;

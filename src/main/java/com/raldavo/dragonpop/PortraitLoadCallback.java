@@ -31,11 +31,11 @@ class PortraitLoadCallback extends BinaryHttpResponseHandler
 		BitmapTextureSource btexsrc = new BitmapTextureSource(image);
 		// Texture atlas is fixed at 50 by 50, so the bitmap is placed at the origin within that
 		// area.
-		a_2 imageText = new a_2(DragonPopActivity.getInstance().K(), 50, 50);
-		imageText.a(btexsrc, 0, 0);
+		a_2 textureAtlas = new a_2(DragonPopActivity.getInstance().K(), 50, 50);
+		textureAtlas.a(btexsrc, 0, 0);
 		// The atlas is loaded before a region is taken from it for the sprite.
-		imageText.h();
-		d portrait = e.a(imageText, btexsrc, 0, 0);
+		textureAtlas.h();
+		d portrait = e.a(textureAtlas, btexsrc, 0, 0);
 		i sprite = new i(0, 0, portrait, DragonPopActivity.getInstance().J());
 		owner.content.c(sprite);
 	}

@@ -15,8 +15,8 @@ public class RequestPopup extends RequestSlot {
 	
 	MenuButton acceptButton;
 	
-	public RequestPopup(InboxScene screen, Rect bounds, String requestId, String senderId, String message) {
-		super(screen, bounds, requestId, senderId, message);
+	public RequestPopup(InboxScene screen, Rect bounds, String requestId, String senderId, String senderName) {
+		super(screen, bounds, requestId, senderId, senderName);
 		org.andengine.c.f.i icon = FacebookGameActivity.getInstance().createSprite(56, 6, "gfx/request_icon.png");
 		this.c(icon);
 		b_2 textLabel = LocalizedText.getInstance().createText("REQUEST_DESC", 105, 30, 0x15 / 255.0f, 0x1F / 255.0f, 0x38 / 255.0f);

@@ -17,13 +17,13 @@ class SessionToggleListener implements org.andengine.c.a.q {
 	}
 
 	@Override
-	public void b(org.andengine.f.m.i<c_2> pItem, c_2 pItemData) {
+	public void b(org.andengine.f.m.i<c_2> modifier, c_2 entity) {
 		;
 	}
 
 	// Shows skip/publish when logged in to Facebook, otherwise only OK
 	@Override
-	public void a(org.andengine.f.m.i<c_2> pItem, c_2 pItemData) {
+	public void a(org.andengine.f.m.i<c_2> modifier, c_2 entity) {
 		boolean hasActiveSession = FacebookGameActivity.getInstance().isSessionOpen();
 		// Publish and OK never show together; no opened active session leaves only OK.
 		if (hasActiveSession)

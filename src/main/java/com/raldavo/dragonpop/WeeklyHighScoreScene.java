@@ -15,11 +15,11 @@ public class WeeklyHighScoreScene extends HighScoreScene {
 	@Override
 	String formatScore() {
 		// Called during load, so leaderboard data must already hold the player's entry.
-		int currentUser = LeaderBoardData.getInstance().getSelfIndex();
-		JSONObject contest = LeaderBoardData.getInstance().getEntry(currentUser);
+		int selfIndex = LeaderBoardData.getInstance().getSelfIndex();
+		JSONObject selfEntry = LeaderBoardData.getInstance().getEntry(selfIndex);
 
 		try {
-			long weeklyScore = contest.getLong("weekly_score");
+			long weeklyScore = selfEntry.getLong("weekly_score");
 			return scoreFormat.format(weeklyScore);
 		} catch (a e) {
 			e.printStackTrace();

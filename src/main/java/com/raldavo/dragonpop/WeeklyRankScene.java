@@ -64,26 +64,26 @@ public class WeeklyRankScene extends StatefulScene {
 		sorry.c(sorry.H() - sorry.g() / 2);
 
 		// Didn't win text
-		b_2 didn = LocalizedText
+		b_2 didntWinText = LocalizedText
 				.getInstance().createText("DIDNT_WIN_MEDAL",
 						dialogBackground.g() / 2, 155f, 1f, 1f, 1f);
-		dialogBackground.c(didn);
-		didn.c(didn.H() - didn.g() / 2);
+		dialogBackground.c(didntWinText);
+		didntWinText.c(didntWinText.H() - didntWinText.g() / 2);
 		
 		//Your rank is...
-		b_2 congrat = LocalizedText
+		b_2 rankText = LocalizedText
 				.getInstance()
 				.createText("YOUR_RANK_LASTEST_WEEK_VAR",
 						dialogBackground.g() / 2,
 						200f,
 						1f, 1f, 1f);
-		dialogBackground.c(congrat);
+		dialogBackground.c(rankText);
 		// Replaces the "%@" placeholder with the position number, e.g. 7 gives "...7...". The text
 		// is recentred only after this, because the width changes.
-		congrat.a(LocalizedText.getInstance().getText("YOUR_RANK_LASTEST_WEEK").replace("%@",
+		rankText.a(LocalizedText.getInstance().getText("YOUR_RANK_LASTEST_WEEK").replace("%@",
 				String.valueOf(this.weeklyPosition)));
 		
-		congrat.c(congrat.H() - congrat.g() / 2);
+		rankText.c(rankText.H() - rankText.g() / 2);
 
 		okButton = new MenuButton(50f, 533f,
 				this.activity.loadTextureRegion("gfx/publish_button_background.png"),

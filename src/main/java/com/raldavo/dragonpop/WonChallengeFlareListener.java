@@ -16,12 +16,12 @@ class WonChallengeFlareListener implements org.andengine.c.a.q {
 	}
 	
 	@Override
-	public void b(org.andengine.f.m.i<c_2> pItem, c_2 pItemData) {
+	public void b(org.andengine.f.m.i<c_2> modifier, c_2 entity) {
 		return;
 	}
 
 	@Override
-	public void a(org.andengine.f.m.i<c_2> pItem, c_2 pItemData) {
+	public void a(org.andengine.f.m.i<c_2> modifier, c_2 entity) {
 		org.andengine.c.f.i flare = scene.activity.createSprite(33, 165+45, "gfx/won_challenge_flare.png");
 		scene.backgroundLayer.c(flare);
 		// Spins one full turn every 0.42 s, repeating.

@@ -60,22 +60,22 @@ public class WonChallengeScene extends StatefulScene {
 		c(backgroundLayer);
 		c(buttonLayer);
 		
-		int playerRank;
+		int selfIndex;
 		
 		JSONObject playerData;
 		JSONObject friendData;
 		
 		LeaderBoardData leaderBoardData = LeaderBoardData.getInstance();
-		playerRank = leaderBoardData.getSelfIndex();
+		selfIndex = leaderBoardData.getSelfIndex();
 		
-		playerData = leaderBoardData.getEntry(playerRank);
+		playerData = leaderBoardData.getEntry(selfIndex);
 		// The friend is the entry directly after the player, one rank below.
-		friendData = leaderBoardData.getEntry(playerRank+1);
+		friendData = leaderBoardData.getEntry(selfIndex+1);
 	
 		try {
 			topScore = playerData.optLong("weekly_score");
 			// Indexes start at 0, so index 0 is shown as rank "1".
-			topRank = String.valueOf(playerRank+1);
+			topRank = String.valueOf(selfIndex+1);
 			topUid = playerData.optString("uid");
 			// A non-empty uid means name and picture are fetched later, so the local fields stay
 			// empty.
@@ -93,7 +93,7 @@ public class WonChallengeScene extends StatefulScene {
 			secondScore = friendData.optLong("weekly_score");
 			// A friend with a score of 0 gets an empty rank label.
 			if (secondScore > 0) // no rank is shown for an entry without a score
-				secondRank = String.valueOf(playerRank+2);
+				secondRank = String.valueOf(selfIndex+2);
 			else
 				secondRank = "";
 			secondUid = friendData.optString("uid");
@@ -194,8 +194,8 @@ public class WonChallengeScene extends StatefulScene {
 	    }
 	    else
 	    {
-	        org.andengine.c.f.i friendAvatar = activity.createSprite(80, 50, topImageUrl);
-	        playerSlot.c(friendAvatar);
+	        org.andengine.c.f.i playerAvatar = activity.createSprite(80, 50, topImageUrl);
+	        playerSlot.c(playerAvatar);
 	        
 	        b_2 uName = new b_2(0, 0, font, topName,
 	                new org.andengine.c.g.c(m_2.CENTER),
